@@ -3307,7 +3307,7 @@ public class Game_Craps implements GameInterface{
             }
     		
     		if(GetTotalAddMoney_Game() > 0) {
-    			int point = GameMain.gameCraps.GetPointNum_Game();
+    			int point = GetPointNum_Game();
     			long gain = GetTotalAddMoney_Game();
     			if( point == 4 || point == 10 ){
     				gain *= 2;
@@ -3326,7 +3326,7 @@ public class Game_Craps implements GameInterface{
     			money += GetTotalBetMoney_Game();
     		
     		if(GetTotalAddMoney_Game() > 0){
-    			int point = GameMain.gameCraps.GetPointNum_Game();
+    			int point = GetPointNum_Game();
     			long gain = GetTotalAddMoney_Game();
     			if( point == 4 || point == 10 ){
     				gain *= 2;
@@ -3534,7 +3534,7 @@ public class Game_Craps implements GameInterface{
             }
     		
     		if(GetTotalAddMoney_Game() > 0) {
-    			int point = GameMain.gameCraps.GetPointNum_Game();
+    			int point = GetPointNum_Game();
     			long gain = GetTotalAddMoney_Game();
     			if( point == 4 || point == 10 ){
     				gain /= 2;
@@ -3553,7 +3553,7 @@ public class Game_Craps implements GameInterface{
     			money += GetTotalBetMoney_Game();
     		
     		if(GetTotalAddMoney_Game() > 0){
-    			int point = GameMain.gameCraps.GetPointNum_Game();
+    			int point = GetPointNum_Game();
     			long gain = GetTotalAddMoney_Game();
     			if( point == 4 || point == 10 ){
     				gain /= 2;
@@ -4194,7 +4194,7 @@ public class Game_Craps implements GameInterface{
     		int x, int y, int width, int height,
     		byte num
     	){
-    		kind = Game_Craps.BET_KIND_HARD_HORN;
+    		kind = Game_Craps.BET_KIND_ANY_HORN;
 
     		pos.x = x; pos.y = y; range.x = width; range.y = height;
 			this.num = num;
@@ -4204,8 +4204,7 @@ public class Game_Craps implements GameInterface{
     	
     	public int Check(int v1, int v2){
     		int sum = v1 + v2;
-    		if( sum == 2 || sum == 3 || sum == 12
-    			|| sum == 11 ){
+    		if( sum == num ){
     			return 1;
     		}
     		return 0;

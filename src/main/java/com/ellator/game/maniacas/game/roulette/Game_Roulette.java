@@ -2536,7 +2536,7 @@ public class Game_Roulette implements GameInterface{
 		
 		public boolean Check(byte num, byte color)
 		{
-			if( this.num%2 == num%2 )			//두개 모두 홀수거나 모두 짝수일경우 체크해야함..
+			if( num != 0 && this.num%2 == num%2 )			//두개 모두 홀수거나 모두 짝수일경우 체크해야함..
 				return true;
 			return false;
 		}

@@ -8,6 +8,8 @@ import com.ellator.game.maniacas.cons;
 import com.ellator.game.maniacas.data.CharacterManager;
 import com.ellator.game.maniacas.game.GameMain;
 import com.ellator.game.maniacas.game.LanguageGlobal;
+import com.ellator.game.maniacas.game.blackjack.bjCard;
+import com.ellator.game.maniacas.game.blackjack.bjPockerManager;
 import com.ellator.game.maniacas.lib.ClbLoader;
 import com.ellator.game.maniacas.lib.ClbRms;
 import com.ellator.game.maniacas.lib.ClbUtil;
@@ -82,7 +84,7 @@ public class Game_VPocker implements GameInterface {
 
     public static      int   CARD_OFFSET_Y    = 350;
 
-    public PockCard tempCard;
+    public bjCard tempCard;
     
     public byte  step;
     public byte  runState;
@@ -93,13 +95,13 @@ public class Game_VPocker implements GameInterface {
     public int							    luckCnt;
     public int							    viewJockbo;        	
     public int 			                stepLevel;
-    public PockerManager                   pockerManager;
+    public bjPockerManager                 pockerManager;
     public PockerPlayer[]                  players;
     public int menuSelect;
     public Game_VPocker()
     {
-        pockerManager = new PockerManager();
-        tempCard = new PockCard();
+        pockerManager = new bjPockerManager();
+        tempCard = new bjCard();
         players  = new PockerPlayer[PLAYER_MAXNUM];
 
         for(int i=0; i<PLAYER_MAXNUM; i++)
