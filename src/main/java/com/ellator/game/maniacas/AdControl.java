@@ -105,7 +105,7 @@ public class AdControl {
 
 	public void ShowOfferwall() {
 		if (AdNetwork.ShowOfferwall() <= 0)
-			Applet.mainApp.DrawToast(LanguageGlobal.STR_SRC_WORD[LanguageGlobal.STR_OW_NOT_LIST]);
+			Applet.mainApp.DrawToast(LanguageGlobal.STR_SRC_ETC_3[LanguageGlobal.STR_OW_NOT_LIST]);
 	}
 
 	public boolean CheckCouponDialog() {

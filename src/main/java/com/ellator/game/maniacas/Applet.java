@@ -7,6 +7,7 @@ import com.ellator.game.maniacas.canvas.Canvas_Menu;
 import com.ellator.game.maniacas.canvas.data.GameWorks;
 import com.ellator.game.maniacas.canvas.data.View_MessageBox;
 import com.ellator.game.maniacas.cdata.Sound;
+import com.ellator.game.maniacas.data.CharacterManager;
 import com.ellator.game.maniacas.game.GameMain;
 import com.ellator.game.maniacas.game.GameNetConnect;
 import com.ellator.game.maniacas.game.Game_Popup;
@@ -15,8 +16,10 @@ import com.ellator.game.maniacas.game.SkillBox;
 import com.ellator.game.maniacas.lib.AniContainer;
 import com.ellator.game.maniacas.lib.CanvasData;
 import com.ellator.game.maniacas.lib.ClbCanvas;
+import com.ellator.game.maniacas.lib.ClbLoader;
 import com.ellator.game.maniacas.lib.ClbRms;
 import com.ellator.game.maniacas.lib.ClbSound;
+import com.ellator.game.maniacas.lib.ClbTextData;
 import com.ellator.game.maniacas.lib.Graph;
 import com.ellator.game.maniacas.lib.PixelOp;
 import com.ellator.game.maniacas.lib.myImage;
@@ -145,9 +148,71 @@ public class Applet {
 		changeNextScreenPush(cData[CDATA_AGREE] == 0 ? 30 : 1, 0, 1, 0);
 	}
 
-	public static void InitImage() { }
-	public static void InitData() { }
-	public static void InitNet() { }
+	/**
+	 * The images and animations shared by the screens.
+	 */
+	public static void InitImage() {
+		gPixelOp = new PixelOp();
+		gPixelOp_2 = new PixelOp();
+		imgNumber_Aura = ClbLoader.CreateImage(4200, 0, 0);
+		imgNumber_chip_middle = ClbLoader.CreateImage(4201, 0, 0);
+		imgNumber_chip_small = ClbLoader.CreateImage(4202, 0, 0);
+		imgNumber_Level = ClbLoader.CreateImage(4207, 0, 0);
+		imgNumber_Micro = ClbLoader.CreateImage(4209, 0, 0);
+		imgNumber_batChip = ClbLoader.CreateImage(4210, 0, 0);
+		imgNumber_itemPack = ClbLoader.CreateImage(4211, 0, 0);
+		imgMoneyUnit = ClbLoader.CreateImage(4420, 0, 0);
+		imgMoneyUnitChipMiddle = ClbLoader.CreateImage(4421, 0, 0);
+		imgMoneyUnitChipSmall = ClbLoader.CreateImage(4422, 0, 0);
+		imgArrowHorz = ClbLoader.CreateImage(4430, 0, 0);
+		imgShopChipFrame = ClbLoader.CreateImage(4431, 0, 0);
+		img_display_line = ClbLoader.CreateImage(4432, 0, 0);
+		imgStarIcon = ClbLoader.CreateImage(4433, 3, 0);
+		imgSpeechBalloon = ClbLoader.CreateImage(4434, 0, 0);
+		imgYellowRoundBar = ClbLoader.CreateImage(4435, 0, 0);
+		imgYellowRoundBarSm = ClbLoader.CreateImage(4436, 0, 0);
+		imgIconGoldChip = ClbLoader.CreateImage(4437, 0, 0);
+		imgIconRedBall = ClbLoader.CreateImage(4438, 0, 0);
+		imgCheckRect = ClbLoader.CreateImage(4439, 3, 0);
+		imgBtnComm = ClbLoader.CreateImage(4640, 15, 0);
+		imgTxtBtnComm = ClbLoader.CreateImage(4641, 0, 0);
+		imgBtnBack = ClbLoader.CreateImage(4642, 0, 0);
+		imgBtnFlower = ClbLoader.CreateImage(4643, 0, 0);
+		imgIconMainmenu = ClbLoader.CreateImage(4644, 127, 0);
+		imgBtnReward = ClbLoader.CreateImage(4645, 3, 0);
+		imgBtnSceneChar = ClbLoader.CreateImage(4646, 3, 0);
+		imgBtnSceneSnd = ClbLoader.CreateImage(4647, 3, 0);
+		imgBtnYellowRound = ClbLoader.CreateImage(4648, 0, 0);
+		img_btnBuyChip = ClbLoader.CreateImage(4649, 0, 0);
+		aniBigwin = ClbLoader.CreateAniContainer(10400);
+		aniMegawin = ClbLoader.CreateAniContainer(10401);
+		aniMissionSuceess = ClbLoader.CreateAniContainer(10404);
+	}
+	public static void InitData() {
+		themaManager = new ThemaManager();
+		gameScript = new GameScript();
+		womanHeart = new WomanHeart();
+		tempCompensation = new TempCompensation();
+		playMode = 0;
+		CharacterManager.Init();
+	}
+	/**
+	 * The shop, purchase, ads, message, works, gallery, ranking, compensation and save boxes, and
+	 * their record files.
+	 */
+	public static void InitNet() {
+		netManager = new NetManager();
+		gameNet = new GameNetConnect();
+		rewardBox = new RewardBox();
+		compBox = new CompBox();
+		gameRank = new GameRank();
+		gallery = new Gallery();
+		messageBox = new View_MessageBox();
+		works = new GameWorks();
+		savedGame = new SavedGameManager();
+		skillBox = new SkillBox();
+		for (int i = 5; i <= 9; i++) LoadFile(i, 0, 0);
+	}
 
 	static ClbCanvas CanvasById(int id) {
 		if (id == 50) return canvas_game;
@@ -260,7 +325,7 @@ public class Applet {
 	 * Fades the active screen out, then changes to the given one.
 	 */
 	public static void postScreenChange(int id, int overlay, int anim, int param) {
-		Post(POST_CHANGE);
+		if (!Post(POST_CHANGE)) return;
 		postArgs[0] = id;
 		postArgs[1] = overlay;
 		postArgs[2] = anim;
@@ -286,10 +351,16 @@ public class Applet {
 		TouchSetting(0, 0);
 	}
 
-	static void Post(int kind) {
-		postKind = kind;
+	/**
+	 * A change posted while the screen already fades out for another is dropped, so a screen that
+	 * posts every tick still gets to the end of its fade.
+	 */
+	static boolean Post(int kind) {
 		ClbCanvas canvas = GetActiveCanvas();
+		if (postKind != POST_NONE && canvas.runState == 2) return false;
+		postKind = kind;
 		canvas.changeRunState(2);
+		return true;
 	}
 
 	/**
@@ -373,6 +444,11 @@ public class Applet {
 		case 13:
 			GameMain.SaveFile(13, a, b);
 			return;
+		case 5: works.SaveFile(); break;
+		case 6: messageBox.SaveFile(); break;
+		case 7: netManager.adControl.SaveFile(); break;
+		case 8: netManager.netData.SaveFile(); break;
+		case 9: netManager.SaveFile(); break;
 		case 0:
 			if (ClbRms.open(cons.saveFileName[0], true, 16)) {
 				ClbRms.writeByte(soundVolume);
@@ -389,6 +465,9 @@ public class Applet {
 		case 2:
 			WriteBytes(2, cData);
 			break;
+		case 3: CharacterManager.SaveHero(); break;
+		case 4: CharacterManager.SaveCharacter(a, b); break;
+		case 12: themaManager.SaveFile(a); break;
 		}
 	}
 
@@ -397,6 +476,11 @@ public class Applet {
 		case 13:
 			GameMain.LoadFile(13, a, b);
 			return;
+		case 5: works.LoadFile(); break;
+		case 6: messageBox.LoadFile(); break;
+		case 7: netManager.adControl.LoadFile(); break;
+		case 8: netManager.netData.LoadFile(); break;
+		case 9: netManager.LoadFile(); break;
 		case 0:
 			if (ClbRms.open(cons.saveFileName[0], false, 16)) {
 				soundVolume = ClbRms.readByte();
@@ -427,6 +511,9 @@ public class Applet {
 			}
 			testValue = (cData[0] & 0xff) | (cData[1] & 0xff) << 8 | (cData[2] & 0xff) << 16 | (cData[3] & 0xff) << 24;
 			break;
+		case 3: CharacterManager.LoadHero(); break;
+		case 4: CharacterManager.LoadCharacter(a, b); break;
+		case 12: themaManager.LoadFile(a); break;
 		}
 	}
 
@@ -448,36 +535,230 @@ public class Applet {
 
 	//////////////////////////////////////////////////////////////
 	// drawing, text and game helpers
-	public static void AddEffectList(int p0, int p1, int p2, int p3, int p4, int p5) { }
-	public static void AddLineString(String p0, int p1, int p2, int p3) { }
-	public static void AddLineString(String p0, int p1, int p2, int p3, int p4) { }
-	public static void AddNoticeString(String p0, int p1, int p2, int p3) { }
-	public static String ConvertMoneyString(long p0) { return null; }
-	public static String ConvertNumberDotString(int p0) { return null; }
-	public static void DrawBtnString(int p0, int p1, myImage p2, myImage p3, int p4, int p5, String p6, int p7, int p8, int p9, int p10) { }
-	public static void DrawBtnString(int p0, int p1, myImage p2, myImage p3, int p4, int p5, String p6, int p7, int p8, int p9, int p10, long p11, long p12, int p13, int p14) { }
-	public static void DrawCommonText(int p0, int p1, int p2, int p3, int p4) { }
-	public static void DrawIconStars2(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, int p9, myImage p10) { }
-	public static void DrawImageScaleByMoveTick(myImage p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, PixelOp p9, int p10, int p11, int p12, int p13) { }
-	public static void DrawLargyShadowString(int p0, int p1, int p2, int p3, long p4, long p5, String p6) { }
-	public static void DrawMoneyAndUnit(long p0, int p1, int p2, int p3, int p4, int p5, int p6, myImage p7, myImage p8) { }
-	public static void DrawMoneyAndUnit(long p0, int p1, int p2, int p3, int p4, int p5, int p6, myImage p7, myImage p8, boolean p9) { }
-	public static void DrawMoneyAndUnit(long p0, int p1, int p2, int p3, int p4, int p5, int p6, myImage p7, myImage p8, int p9, int p10, PixelOp p11) { }
-	public static void DrawMoneyAndUnit(long p0, int p1, int p2, int p3, int p4, int p5, int p6, myImage p7, myImage p8, int p9, int p10, PixelOp p11, boolean p12) { }
-	public static void DrawMoneyAndUnit(long p0, int p1, int p2, int p3, int p4, int p5, int p6, myImage p7, int p8, int p9, int p10, int p11, PixelOp p12, boolean p13) { }
-	public static void DrawMoveArrow(int p0, int p1, int p2, int p3) { }
-	public static void DrawNumberSplitUnit(int p0, int p1, long p2, int p3, int p4, int p5, myImage p6, int p7, int p8, PixelOp p9) { }
-	public static void DrawOutlineString(int p0, int p1, int p2, int p3, long p4, long p5, String p6, int p7) { }
-	public static void DrawOutlineString(int p0, int p1, int p2, int p3, long p4, long p5, String p6, int p7, int p8) { }
-	public static void DrawPopupWarn(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, String p9) { }
-	public static void DrawRoundTextRectHorz(int p0, int p1, int p2, int p3, int p4, PixelOp p5) { }
-	public static void DrawShadowString(int p0, int p1, int p2, int p3, long p4, long p5, String p6) { }
-	public static void DrawShadowString(int p0, int p1, int p2, int p3, long p4, long p5, String p6, int p7) { }
-	public static void DrawTitleBandString(int p0, int p1, int p2, String p3) { }
-	public static void DrawTitleWindow(int p0, int p1, int p2, int p3, int p4, int p5, int p6, int p7, int p8, myImage p9, String p10) { }
-	public static void DrawWoodCommonPopup(int p0, int p1, int p2, int p3, int p4, int p5) { }
-	public static void GamePlayFinish() { }
-	public static void MakeBackImage(int p0, int p1, int p2) { }
-	public static void SetCurThemaState() { }
-	public static void TempImageFree(int p0) { }
-	public static void TempImageFreeAll() { }}
+	/**
+	 * Shows a short effect over the screens (kinds in EffectList): 0 fade, 8 won amount, 10 tap
+	 * spark, 11 heart.
+	 */
+	public static void AddEffectList(int kind, int x, int y, int value, int param, int param2) {
+		EffectList.AddEffect(kind, x, y, value, param, 0, null);
+	}
+	/**
+	 * A line of text at (x, y) in colour index color (3 error, 4 hint) for EffectList.LINE_TIME
+	 * ticks, or for time ticks.
+	 */
+	public static void AddLineString(String str, int x, int y, int color) {
+		AddLineString(str, x, y, color, EffectList.LINE_TIME);
+	}
+	public static void AddLineString(String str, int x, int y, int color, int time) {
+		EffectList.AddEffect(EffectList.EFFECT_LINE, x, y, color, 0, time, str);
+	}
+	/**
+	 * A notice that runs across the screen at y over time ticks.
+	 */
+	public static void AddNoticeString(String str, int color, int y, int time) {
+		EffectList.AddEffect(EffectList.EFFECT_NOTICE, 0, y, color, 0, time, str);
+	}
+	// Digits grouped by thousands: 1234567 gives "1,234,567".
+	public static String ConvertMoneyString(long money) { return String.format(java.util.Locale.US, "%,d", money); }
+	public static String ConvertNumberDotString(int value) { return String.format(java.util.Locale.US, "%,d", value); }
+	static final long[] MONEY_UNIT = { 1000L, 1000000L, 1000000000L, 1000000000000L };
+
+	/**
+	 * A button image (frame, cell) that grows while pressed, as DrawImageScaleByMoveTick with key
+	 * and param, with str over it in white outlined black, or in color/outline with thickness and
+	 * font. icon, when given, is drawn over the button the same way.
+	 */
+	public static void DrawBtnString(int x, int y, myImage img, myImage icon, int frame, int cell, String str, int key, int param, int cur, int grow) {
+		DrawBtnString(x, y, img, icon, frame, cell, str, key, param, cur, grow, -1L, 0xff000000L, 2, 4);
+	}
+	public static void DrawBtnString(int x, int y, myImage img, myImage icon, int frame, int cell, String str, int key, int param, int cur, int grow, long color, long outline, int thickness, int font) {
+		DrawImageScaleByMoveTick(img, x, y, cell, frame, 0, 1, 1, 0, null, key, param, cur, grow);
+		if (icon != null) DrawImageScaleByMoveTick(icon, x, y, cell, frame, 0, 1, 1, 0, null, key, param, cur, grow);
+		DrawOutlineString(x, y, 1, 1, color, outline, str, thickness, font);
+	}
+	/**
+	 * A common button word (imgTxtBtnComm cell kind: 0 OK, 5 RESUME, 6 EXIT ...).
+	 */
+	public static void DrawCommonText(int kind, int x, int y, int ancX, int ancY) {
+		Graph.DrawImage(imgTxtBtnComm, x, y, kind, 0, 0, ancX, ancY, 0, null);
+	}
+	/**
+	 * A row of cnt stars of img centred at x, y: the first lit ones in frame litFrame, the rest in
+	 * frame offFrame, gap pixels apart, at scale percent.
+	 */
+	public static void DrawIconStars2(int x, int y, int ancX, int ancY, int scale, int gap, int cnt, int lit, int litFrame, int offFrame, myImage img) {
+		int w = (myImage.getWidth_Image(img, offFrame) + gap) * scale / 100;
+		int sx = x - (w * cnt - gap * scale / 100) * ancX / 2 + w / 2;
+		for (int i = 0; i < cnt; i++)
+			Graph.DrawImageScale(img, sx + i * w, y, 0, i < lit ? litFrame : offFrame, 0, scale, scale, 1, ancY, 0, 0, null);
+	}
+	/**
+	 * Draws the image; while the press of control key runs (move_tick < 0, moveValue key) and
+	 * param equals cur, it is scaled 90 + 2 * -move_tick (+ grow) percent.
+	 */
+	public static void DrawImageScaleByMoveTick(myImage img, int x, int y, int cell, int frame, int layer, int ancX, int ancY, int flip, PixelOp op, int key, int param, int cur, int grow) {
+		int scale = 100;
+		if (move_tick < 0 && moveValue == key && param == cur) scale = 90 + (-move_tick << 1) + grow;
+		Graph.DrawImageScale(img, x, y, cell, frame, layer, scale, scale, ancX, ancY, flip, 0, op);
+	}
+	public static void DrawLargyShadowString(int x, int y, int ancX, int ancY, long color, long shadow, String str) {
+		DrawShadowString(x, y, ancX, ancY, color, shadow, str, 6);
+	}
+	/**
+	 * money in digits of num split by thousands with units of unit (cells 0-3: K, M, B, T), as
+	 * 1234567 gives 1M234K567; a zero group is left out. gap spaces the glyphs; sign shows '+'
+	 * before a positive amount. color is not used: the digits are images.
+	 */
+	public static void DrawMoneyAndUnit(long money, int x, int y, int ancX, int ancY, int color, int gap, myImage num, myImage unit) {
+		DrawMoneyAndUnit(money, x, y, ancX, ancY, color, gap, num, unit, 100, 100, null, false);
+	}
+	public static void DrawMoneyAndUnit(long money, int x, int y, int ancX, int ancY, int color, int gap, myImage num, myImage unit, boolean sign) {
+		DrawMoneyAndUnit(money, x, y, ancX, ancY, color, gap, num, unit, 100, 100, null, sign);
+	}
+	public static void DrawMoneyAndUnit(long money, int x, int y, int ancX, int ancY, int color, int gap, myImage num, myImage unit, int scaleX, int scaleY, PixelOp op) {
+		DrawMoneyAndUnit(money, x, y, ancX, ancY, color, gap, num, unit, scaleX, scaleY, op, false);
+	}
+	public static void DrawMoneyAndUnit(long money, int x, int y, int ancX, int ancY, int color, int gap, myImage num, myImage unit, int scaleX, int scaleY, PixelOp op, boolean sign) {
+		MoneyGlyphs(money, num, unit, 0, 4, sign);
+		Graph.GlyphDraw(x, y, ancX, ancY, scaleX, scaleY, gap, op);
+	}
+	/**
+	 * As above with the units in num's own cells unitFirst..unitLast.
+	 */
+	public static void DrawMoneyAndUnit(long money, int x, int y, int ancX, int ancY, int color, int gap, myImage num, int unitFirst, int unitLast, int scaleX, int scaleY, PixelOp op, boolean sign) {
+		MoneyGlyphs(money, num, num, unitFirst, unitLast - unitFirst + 1, sign);
+		Graph.GlyphDraw(x, y, ancX, ancY, scaleX, scaleY, gap, op);
+	}
+	public static void DrawNumberSplitUnit(int x, int y, long money, int ancX, int ancY, int gap, myImage num, int unitFirst, int unitLast, PixelOp op) {
+		MoneyGlyphs(money, num, num, unitFirst, unitLast - unitFirst + 1, false);
+		Graph.GlyphDraw(x, y, ancX, ancY, 100, 100, gap, op);
+	}
+	static void MoneyGlyphs(long money, myImage num, myImage unit, int unitFirst, int unitCnt, boolean sign) {
+		Graph.GlyphReset();
+		if (money < 0) Graph.GlyphAdd(num, 0, 12);
+		else if (sign && money > 0) Graph.GlyphAdd(num, 0, 11);
+		long v = Math.abs(money);
+		unitCnt = Math.min(unitCnt, MONEY_UNIT.length);
+		for (int u = unitCnt; u > 0; u--) {
+			long part = v / MONEY_UNIT[u - 1];
+			if (u < unitCnt) part %= 1000;
+			if (part == 0) continue;
+			Graph.GlyphNumber(num, 0, part, false, 0);
+			Graph.GlyphAdd(unit, 0, unitFirst + u - 1);
+		}
+		long rest = unitCnt > 0 ? v % 1000 : v;
+		if (rest > 0 || v == 0) Graph.GlyphNumber(num, 0, rest, false, 0);
+	}
+	/**
+	 * imgArrowHorz pointing left (dir 4) or right (dir 3), swinging sideways when bMove is 1.
+	 */
+	public static void DrawMoveArrow(int dir, int x, int y, int bMove) {
+		int dx = bMove == 1 ? cons.ABS(10 - tick % 20) >> 1 : 0;
+		Graph.DrawImage(imgArrowHorz, dir == 4 ? x + dx : x - dx, y, 0, 0, 0, 1, 1, dir == 4 ? 1 : 0, null);
+	}
+	/**
+	 * str with an outline of thickness pixels (0: none) in outline colour, in font (default 3).
+	 */
+	public static void DrawOutlineString(int x, int y, int ancX, int ancY, long color, long outline, String str, int thickness) {
+		DrawOutlineString(x, y, ancX, ancY, color, outline, str, thickness, 3);
+	}
+	public static void DrawOutlineString(int x, int y, int ancX, int ancY, long color, long outline, String str, int thickness, int font) {
+		ClbTextData.DrawText(str, x, y, ancX, ancY, (int) color, (int) outline, thickness, font);
+	}
+	/**
+	 * A warning box w x (h + 2 pad) with corners of radius (-1: 16) in white of alpha, and title
+	 * on a band above it when given.
+	 */
+	public static void DrawPopupWarn(int x, int y, int w, int h, int ancX, int ancY, int pad, int radius, int alpha, String title) {
+		h += pad * 2;
+		if (radius < 0) radius = 16;
+		Graph.DrawRound(x, y, w, h, ancX, ancY, radius, alpha << 24 | 0xffffff, 0);
+		Graph.DrawRound(x, y, w, h, ancX, ancY, radius, 0xffe08020, 4);
+		if (title != null) DrawTitleBandString(x - w * ancX / 2 + w / 2, y - h * ancY / 2, 1, title);
+	}
+	/**
+	 * A dark half clear bar with round ends, w x 44, behind a figure; op gives its colour.
+	 */
+	public static void DrawRoundTextRectHorz(int x, int y, int w, int ancX, int ancY, PixelOp op) {
+		Graph.DrawRound(x, y, w, 44, ancX, ancY, 22, op == null ? 0x96000000 : op.value << 24 | op.color & 0xffffff, 0);
+	}
+	/**
+	 * str over its shadow (2 px down right), in font (default 3).
+	 */
+	public static void DrawShadowString(int x, int y, int ancX, int ancY, long color, long shadow, String str) {
+		DrawShadowString(x, y, ancX, ancY, color, shadow, str, 3);
+	}
+	public static void DrawShadowString(int x, int y, int ancX, int ancY, long color, long shadow, String str, int font) {
+		ClbTextData.DrawText(str, x + 2, y + 2, ancX, ancY, (int) shadow, 0, 0, font);
+		ClbTextData.DrawText(str, x, y, ancX, ancY, (int) color, 0, 0, font);
+	}
+	/**
+	 * A red band 460 x 80 with the title in it, placed at x, y by ancX, centred on y.
+	 */
+	public static void DrawTitleBandString(int x, int y, int ancX, String str) {
+		Graph.DrawRound(x, y, 460, 80, ancX, 1, 12, 0xffb02828, 0);
+		Graph.DrawRound(x, y, 460, 80, ancX, 1, 12, 0xff601010, 4);
+		DrawOutlineString(x - 460 * ancX / 2 + 230, y, 1, 1, -1L, 0xff000000L, str, 3, 6);
+	}
+	/**
+	 * The frame of a window w x h (its inside is left as drawn) with a title band on its top edge
+	 * holding the title image, else str in font (-1: 5), shifted by dx, dy.
+	 */
+	public static void DrawTitleWindow(int x, int y, int w, int h, int ancX, int ancY, int dx, int dy, int font, myImage title, String str) {
+		int l = x - w * ancX / 2, t = y - h * ancY / 2;
+		Graph.DrawRound(l, t, w, h, 0, 0, 20, 0xffc8a040, 10);
+		Graph.DrawRound(l + w / 2, t + 45, w - 20, 90, 1, 1, 12, 0xff7a1e1e, 0);
+		if (title != null) Graph.DrawImage(title, l + w / 2 + dx, t + 45 + dy, 0, 0, 0, 1, 1, 0, null);
+		else DrawOutlineString(l + w / 2 + dx, t + 45 + dy, 1, 1, -1L, 0xff000000L, str, 3, font < 0 ? 5 : font);
+	}
+	/**
+	 * A wooden popup 700 wide and h high: a light inner board (style 1) or a dark one for text
+	 * (style 2).
+	 */
+	public static void DrawWoodCommonPopup(int x, int y, int h, int ancX, int ancY, int style) {
+		int l = x - 700 * ancX / 2, t = y - h * ancY / 2;
+		Graph.DrawRound(l, t, 700, h, 0, 0, 24, 0xff7a4a22, 0);
+		Graph.DrawRound(l, t, 700, h, 0, 0, 24, 0xff3c220c, 6);
+		Graph.DrawRound(l + 24, t + 24, 652, h - 48, 0, 0, 14, style == 2 ? 0xff3a2410 : 0xffa0703c, 0);
+	}
+	/**
+	 * The end of a stage's play: the game's and the hero's records are saved.
+	 */
+	public static void GamePlayFinish() {
+		bPlaying = false;
+		SaveFile(13, 0, 0);
+		SaveFile(3, 0, 0);
+	}
+	/**
+	 * Draws the background that Graph.CopyImageFrameBuffer shows: 1 the game's backdrop of
+	 * opponent param, 2 the main menu, 4 the title. It is kept until another kind is asked for
+	 * (m_BackImage_kind -1 forces a redraw).
+	 */
+	public static void MakeBackImage(int kind, int param, int flag) {
+		if (kind == m_BackImage_kind && kind != 1) return;
+		m_BackImage_kind = kind;
+		Graph.SetTarget(true);
+		if (kind == 1) {
+			GameMain.MakeBackImage(kind, param, flag);
+		} else if (kind == 2 || kind == 4) {
+			Graph.SetColor(kind == 2 ? 0xff14462a : 0xff1a2a5a);
+			Graph.FillRect(0, 0, Graph.lcd_w, Graph.lcd_h, 0, 0);
+			Graph.SetColor(kind == 2 ? 0xff1e6a40 : 0xff2a4488);
+			Graph.FillRect(0, Graph.lcd_ch, Graph.lcd_w, Graph.lcd_ch, 0, 1);
+		}
+		Graph.SetTarget(false);
+	}
+	/** Infinity mode once the current theme's story is cleared; the main menu shows its opponent. */
+	public static void SetCurThemaState() {
+		int thema = themaManager.GetCurThema();
+		int cleared = themaManager.GetData(0);
+		playMode = cleared >= CharacterManager.modeEntryMaxnum[thema] ? 1 : 0;
+		galleryCat = playMode == 0 ? CharacterManager.VsCharacter[thema][cleared] : themaManager.GetData(1) % 8;
+	}
+	public static void TempImageFree(int index) {
+		cons.SAFE_DELETE_IMAGE(imgTemp[index]);
+		imgTemp[index] = null;
+	}
+	public static void TempImageFreeAll() {
+		for (int i = 0; i < imgTemp.length; i++) TempImageFree(i);
+	}}

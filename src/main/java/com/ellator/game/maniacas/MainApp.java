@@ -84,9 +84,23 @@ public class MainApp extends Activity {
 		view.invalidate();
 	}
 
-	public void DrawToast(String p0) { }
-	public void GoogleLogin() { }
-	public void SendMail() { }
+	public void DrawToast(String str) {
+		android.widget.Toast.makeText(this, str, android.widget.Toast.LENGTH_SHORT).show();
+	}
+
+	public void GoogleLogin() {
+		com.ellator.game.maniacas.stubs.GoogleSignIn.SignIn(this);
+	}
+
+	/**
+	 * The inquiry mail: the device's mail app with the game's version in the subject.
+	 */
+	public void SendMail() {
+		android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:"));
+		intent.putExtra(android.content.Intent.EXTRA_SUBJECT, com.ellator.game.maniacas.game.LanguageGlobal.STR_SRC_ETC_2[com.ellator.game.maniacas.game.LanguageGlobal.STR_ETC_INQUIRY]
+				+ " (" + com.ellator.game.maniacas.game.LanguageGlobal.STR_SRC_ETC_2[com.ellator.game.maniacas.game.LanguageGlobal.STR_ETC_VERSION] + ":" + verName + ")");
+		startActivity(android.content.Intent.createChooser(intent, null));
+	}
 
 	/**
 	 * Shows the 720 x 1280 frame scaled to the view, and turns touches into game pixels.

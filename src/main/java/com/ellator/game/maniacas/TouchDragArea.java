@@ -84,8 +84,6 @@ public class TouchDragArea {
 		touchDragMove.init();
 		touchDragBefore.init();
 		touchClick.init();
-		minmax_width.init();
-		minmax_height.init();
 		initVector();
 	}
 

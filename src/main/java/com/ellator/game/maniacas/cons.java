@@ -1,12 +1,14 @@
 package com.ellator.game.maniacas;
 
+import com.ellator.game.maniacas.lib.ClbMath;
 import com.ellator.game.maniacas.lib.myImage;
 
 /**
  * Shared constants and small helpers.
  */
 public class cons {
-	public static int TEXT_GAP_NORMAL;
+	// Line height of wrapped text in pixels.
+	public static int TEXT_GAP_NORMAL = 40;
 
 	// Record file names by file index (Applet.SaveFile/LoadFile); 13 to 23 hold one game kind each.
 	public static String[] saveFileName = {
@@ -17,8 +19,9 @@ public class cons {
 	};
 
 	public cons() {}
-	public static int ABS(int p0) { return 0; }
-	public static long ABS(long p0) { return 0; }
-	public static void SAFE_DELETE_IMAGE(myImage p0) { }
-	public static int UNFIX(int p0) { return 0; }
+	public static int ABS(int v) { return (v < 0) ? -v : v; }
+	public static long ABS(long v) { return (v < 0) ? -v : v; }
+	public static void SAFE_DELETE_IMAGE(myImage img) { if (img != null) img.Free(); }
+	// Fixed point back to integer (ClbMath.FIX_SHIFT bits).
+	public static int UNFIX(int v) { return v >> ClbMath.FIX_SHIFT; }
 }

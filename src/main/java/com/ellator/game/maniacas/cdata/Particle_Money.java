@@ -21,7 +21,7 @@ public class Particle_Money {
 	private int[] floorY = new int[PARTICLE_MAXNUM];
 	private int[] kind = new int[PARTICLE_MAXNUM];
 	private int[] tick = new int[PARTICLE_MAXNUM];
-	public int particleCount;
+	private int particleCount;
 	
 	public void Init()
 	{

@@ -96,6 +96,18 @@ public class Game_Popup extends ClbCanvas {
 		case POPUP_THEMA_CLEAR:
 			Applet.changeNextScreenDirect(3, 0, 1, 0);
 			break;
+		case POPUP_SAVE:
+			Applet.savedGame.Save();
+			Applet.postScreenBackDirect();
+			break;
+		case POPUP_LOAD_CLOUD:
+			Applet.savedGame.LoadCloud();
+			Applet.postScreenBackDirect();
+			break;
+		case POPUP_LOAD_SHARED:
+			Applet.savedGame.LoadShared();
+			Applet.postScreenBackDirect();
+			break;
 		default:
 			Applet.postScreenBackDirect();
 			break;

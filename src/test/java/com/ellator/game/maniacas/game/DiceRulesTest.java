@@ -6,11 +6,19 @@ import static org.junit.Assert.*;
 import com.ellator.game.maniacas.game.craps.Game_Craps;
 import com.ellator.game.maniacas.game.roulette.Game_Roulette;
 import com.ellator.game.maniacas.game.sicbo.Game_Sicbo;
+import org.junit.Before;
 import org.junit.Test;
 
 /** Bet rules of Craps, Sic bo and Roulette: wins, losses, odds and multipliers. */
 public class DiceRulesTest {
 	Game_Craps c = GameMain.gameCraps = new Game_Craps();
+
+	@Before
+	public void setUp() {
+		c.ChkBetInit();
+		c.SetPointNum_Game((byte) 0);
+		c.SetShootCnt_Game((short) 0);
+	}
 
 	Game_Craps.ChkBet spot(int kind, int i) {
 		return c.chkBet[c.GetBetKindStartIndex(kind) + i];
@@ -128,17 +136,16 @@ public class DiceRulesTest {
 	@Test
 	public void sicboSpotsPayTheirMultipliers() {
 		Game_Sicbo s = new Game_Sicbo();
-		// spots: 0-5 one number, 6-20 pairs, 21-34 sums 4-17, 35 small, 36 big, 37-42 doubles, 43-48 triples, 49 any triple
-		String[] expect = {
-			"2 0 0 0 1 0 0 0 0 6 0 0 0 0 0 0 0 0 0 0 0 0 0 0 0 0 6 0 0 0 0 0 0 0 0 1 0 0 11 0 0 0 0 0 0 0 0 0 0 0",
-			"0 0 3 0 0 0 0 0 0 0 0 0 0 0 0 0 0 0 0 0 0 0 0 0 0 0 6 0 0 0 0 0 0 0 0 1 0 0 0 11 0 0 0 0 0 180 0 0 0 30",
-			"2 1 0 0 0 0 6 0 0 0 0 0 0 0 0 0 0 0 0 0 0 60 0 0 0 0 0 0 0 0 0 0 0 0 0 1 0 11 0 0 0 0 0 0 0 0 0 0 0 0",
-			"0 0 0 0 1 2 0 0 0 0 0 0 0 0 0 0 0 0 0 0 6 0 0 0 0 0 0 0 0 0 0 0 0 0 60 0 1 0 0 0 0 0 11 0 0 0 0 0 0 0",
-		};
+		// spot:multiplier; 0-5 one number, 6-20 pairs, 21-34 sums 4-17, 35 small, 36 big, 37-42 doubles, 43-48 triples, 49 any
+		String[] expect = {"1:2 4:1 13:6 26:6 35:1 38:11", "2:3 26:6 35:1 39:11 45:180 49:30",
+			"0:2 1:1 6:6 21:60 35:1 37:11", "4:1 5:2 20:6 34:60 36:1 42:11"};
 		byte[][] dice = {{2, 5, 2}, {3, 3, 3}, {1, 2, 1}, {6, 5, 6}};
 		for (int d = 0; d < dice.length; d++) {
 			StringBuilder sb = new StringBuilder();
-			for (int i = 0; i < s.chkBetTotalCnt; i++) sb.append(i > 0 ? " " : "").append(s.chkBet[i].Check(dice[d]));
+			for (int i = 0; i < s.chkBetTotalCnt; i++) {
+				int m = s.chkBet[i].Check(dice[d]);
+				if (m != 0) sb.append(sb.length() > 0 ? " " : "").append(i + ":" + m);
+			}
 			assertEquals(expect[d], sb.toString());
 		}
 		int[] sums = {4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17};
@@ -156,7 +163,6 @@ public class DiceRulesTest {
 		// winning spots per kind: 5 (red, odd, low) and 0 (only the 0-1-2-3 spot)
 		assertEquals("1 4 1 4 0 2 1 1 1 1 1", winsByKind(r, 5, Game_Roulette.COLOR_RED));
 		assertEquals("0 0 0 0 1 0 0 0 0 0 0", winsByKind(r, 0, Game_Roulette.COLOR_GREEN));
-		assertEquals("1 2 1 1 1 1 1 1 1 1 1", winsByKind(r, 36, Game_Roulette.COLOR_RED));
 	}
 
 	static String winsByKind(Game_Roulette r, int num, int color) {

@@ -1114,8 +1114,8 @@ public class Game_VPocker implements GameInterface {
             Graph.DrawImageScale(Applet.img_display_line, Graph.lcd_cw, Graph.lcd_h - 140, 0, 0, 0, 100, 100, 1,1, 0, 0, null);
             Applet.tempString = String.format(LanguageGlobal.STR_SRC_ETC[10],Applet.ConvertMoneyString(GetCurChip_Game()));
             Applet.DrawShadowString(Graph.lcd_cw, Graph.lcd_h - 140, 1,1, 0xFFFFFFFF,0xFF000000, Applet.tempString, 4);
-            Applet.DrawImageScaleByMoveTick(GameMain.highLowBatting.img_btnDouble, Graph.lcd_cw + 200, Graph.lcd_h - 40+ypos, 0, 0, 0, 1, 1, 0, null, 14, 0, 0, 0);
-            Applet.DrawImageScaleByMoveTick(GameMain.highLowBatting.img_btnNoThanks, Graph.lcd_cw - 200, Graph.lcd_h - 40+ypos, 0, 0, 0, 1, 1, 0, null, 15, 0, 0, 0);
+            Applet.DrawImageScaleByMoveTick(GameMain.highLowBatting.img_btnDouble, Graph.lcd_cw + 200, Graph.lcd_h - 40+ypos, 0, 0, 0, 1, 1, 0, null, 15, 0, 0, 0);
+            Applet.DrawImageScaleByMoveTick(GameMain.highLowBatting.img_btnNoThanks, Graph.lcd_cw - 200, Graph.lcd_h - 40+ypos, 0, 0, 0, 1, 1, 0, null, 14, 0, 0, 0);
         }
         else if(step != SLOT_MAC_STEP_READY)
         {
