@@ -276,7 +276,6 @@ public class Applet {
 		}
 		ClbCanvas canvas = CanvasById(id);
 		canvasStack.add(new CanvasData(id, canvas, overlay != 0 && top != null));
-		curScreenId = id;
 		postKind = POST_NONE;
 		keyInput = 0;
 		canvas.tick = 0;
@@ -288,6 +287,7 @@ public class Applet {
 	static void PopTop() {
 		CanvasData top = canvasStack.remove(canvasStack.size() - 1);
 		top.canvas.freeResource(top.id, 0);
+		curScreenId = getActiveCanvasId();
 	}
 
 	public static void changeNextScreenDirect(int id, int overlay, int anim, int param) {
@@ -526,9 +526,7 @@ public class Applet {
 
 	static boolean ReadBytes(int index, byte[] data) {
 		boolean ret = ClbRms.open(cons.saveFileName[index], false, data.length);
-		if (ret) {
-			for (int i = 0; i < data.length; i++) data[i] = ClbRms.readByte();
-		}
+		for (int i = 0; i < data.length; i++) data[i] = ret ? ClbRms.readByte() : 0;
 		ClbRms.close();
 		return ret;
 	}
@@ -731,19 +729,19 @@ public class Applet {
 	}
 	/**
 	 * Draws the background that Graph.CopyImageFrameBuffer shows: 1 the game's backdrop of
-	 * opponent param, 2 the main menu, 4 the title. It is kept until another kind is asked for
-	 * (m_BackImage_kind -1 forces a redraw).
+	 * opponent param, 2 the main menu (the backdrop of the girl galleryCat), 4 the title. The
+	 * title's is kept until another kind is asked for.
 	 */
 	public static void MakeBackImage(int kind, int param, int flag) {
-		if (kind == m_BackImage_kind && kind != 1) return;
+		if (kind == m_BackImage_kind && kind == 4) return;
 		m_BackImage_kind = kind;
 		Graph.SetTarget(true);
-		if (kind == 1) {
-			GameMain.MakeBackImage(kind, param, flag);
-		} else if (kind == 2 || kind == 4) {
-			Graph.SetColor(kind == 2 ? 0xff14462a : 0xff1a2a5a);
+		if (kind == 1 || kind == 2) {
+			GameMain.MakeBackImage(1, kind == 1 ? param : galleryCat, flag);
+		} else if (kind == 4) {
+			Graph.SetColor(0xff1a2a5a);
 			Graph.FillRect(0, 0, Graph.lcd_w, Graph.lcd_h, 0, 0);
-			Graph.SetColor(kind == 2 ? 0xff1e6a40 : 0xff2a4488);
+			Graph.SetColor(0xff2a4488);
 			Graph.FillRect(0, Graph.lcd_ch, Graph.lcd_w, Graph.lcd_ch, 0, 1);
 		}
 		Graph.SetTarget(false);

@@ -19,7 +19,7 @@ public class TouchScreen {
 	public static stVector2 dragVector = new stVector2();
 	public static TouchButton[] mButton = new TouchButton[BUTTON_MAXNUM];
 	public static TouchDragArea[] mTouchArea = new TouchDragArea[AREA_MAXNUM];
-	public static byte paramStore;
+	public static int paramStore;
 	public static int pointerX;
 	public static int pointerY;
 	public static int touchArea_count;
@@ -94,7 +94,7 @@ public class TouchScreen {
 		for (int i = 0; i < button_count; i++) {
 			if (mButton[i].Hit(x, y)) {
 				Applet.keyInput = canvas.CheckButton(i, mButton[i].key);
-				paramStore = (byte) mButton[i].param_2;
+				paramStore = mButton[i].param_2;
 				break;
 			}
 		}

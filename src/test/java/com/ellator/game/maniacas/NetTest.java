@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.Toast;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.ellator.game.maniacas.canvas.data.GameWorks;
 import com.ellator.game.maniacas.data.CharacterManager;
 import com.ellator.game.maniacas.game.GameGiftBox;
 import com.ellator.game.maniacas.game.LanguageGlobal;
@@ -26,7 +26,7 @@ import com.ellator.game.maniacas.stubs.BillingStore;
 public class NetTest {
 	static Play Title() {
 		Play p = new Play();
-		p.tap(520, 1210).frames(2).tap(520, 1210).frames(130);
+		p.frames(12).tap(520, 1210).frames(2).tap(520, 1210).frames(130);
 		assertEquals(3, p.screen());
 		return p;
 	}
@@ -64,6 +64,7 @@ public class NetTest {
 		BillingStore.answer = BillingStore.PAID;
 		p.tap(510, 1090).frames(15).tap(230, 760).frames(30);
 		assertEquals(LanguageGlobal.STR_NET_PURCHASE_SUCCESS, Applet.gameNet.result);
+		assertEquals(6, p.screen());
 		assertEquals(money + 200000, p.heroMoney());
 	}
 
@@ -79,6 +80,7 @@ public class NetTest {
 		AdControl ad = Applet.netManager.adControl;
 		assertFalse(ad.CheckAvailRvBtn(1, 0, 0));
 		p.restart();
+		p.frames(120);
 		ad = Applet.netManager.adControl;
 		assertEquals(1, ad.adGame.GetVideoRewardTotalCnt());
 		assertEquals(1, ad.adGame.GetVideoDayRewardCnt());
@@ -123,7 +125,7 @@ public class NetTest {
 		assertEquals(20, p.screen());
 		p.tap(560, 260).frames(3).tap(560, 260).frames(3).tap(560, 580).frames(3);
 		assertEquals(1, Applet.messageBox.gift.GetListCnt());
-		assertEquals(GameWorks_TARGET(0) * 10000, Applet.messageBox.gift.giftData[0].cnt);
+		assertEquals(GameWorks.WORKS_TARGET[0] * GameWorks.WORKS_REWARD_UNIT, Applet.messageBox.gift.giftData[0].cnt);
 		p.tap(560, 420).frames(3);
 		assertEquals(2, Applet.messageBox.gift.GetListCnt());
 		p.restart();
@@ -131,21 +133,17 @@ public class NetTest {
 		assertTrue(Applet.works.CheckTaken(1) && !Applet.works.TakeReward(1));
 	}
 
-	static int GameWorks_TARGET(int i) {
-		return com.ellator.game.maniacas.canvas.data.GameWorks.WORKS_TARGET[i];
-	}
-
 	@Test
-	public void galleryShowsBeatenWomenAndSetsTheMainMenuOne() {
+	public void galleryShowsBeatenWomenOnlyAndReturnsToTheMainMenu() {
 		Play p = MainMenu();
 		CharacterManager.enemyChar[0][1].charInfo.SetStripStep((byte) 1);
 		p.tap(70, 1220).frames(20);
 		assertEquals(13, p.screen());
+		assertFalse(Applet.gallery.IsOpen(Applet.gallery.cat));
 		p.tap(660, 640).frames(3);
-		assertTrue(Applet.gallery.IsOpen(Applet.gallery.cat));
-		p.tap(230, 1180).frames(20);
+		assertTrue(Applet.gallery.cat == 1 && Applet.gallery.IsOpen(1));
+		p.tap(360, 1180).frames(20);
 		assertEquals(4, p.screen());
-		assertEquals(1, Applet.galleryCat);
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.ellator.game.maniacas.game;
 import com.ellator.game.maniacas.Applet;
 import com.ellator.game.maniacas.TouchScreen;
 import com.ellator.game.maniacas.cdata.Sound;
+import com.ellator.game.maniacas.data.CharacterManager;
 import com.ellator.game.maniacas.lib.CanvasData;
 import com.ellator.game.maniacas.lib.ClbCanvas;
 import com.ellator.game.maniacas.lib.ClbTextData;
@@ -132,6 +133,15 @@ public class Game_Popup extends ClbCanvas {
 		int y = Graph.lcd_ch;
 		Applet.DrawWoodCommonPopup(x, y, 460, 1, 1, 1);
 		String msg = (warnString != null && popupKind < warnString.length) ? warnString[popupKind] : "";
+		// The theme popups name their theme: the locked one (Applet.storeValue) with the previous
+		// theme's cleared stages, or the current one with its own.
+		if (popupKind == POPUP_THEMA_LOCK) {
+			int t = Applet.storeValue;
+			msg = CharacterManager.themaName[t] + "\n" + msg + "\n" + Applet.themaManager.GetData(t - 1, 0) + " / " + CharacterManager.modeEntryMaxnum[t - 1];
+		} else if (popupKind == POPUP_THEMA_CLEAR || popupKind == POPUP_PROGRESS) {
+			int t = Applet.themaManager.GetCurThema();
+			msg = CharacterManager.themaName[t] + "\n" + msg + "\n" + Applet.themaManager.GetData(t, 0) + " / " + CharacterManager.themaStageMax[t];
+		}
 		Graph.SetColor(-1);
 		ClbTextData.DrawMultiLineString(msg, x - 260, y - 120, x + 260, 10, 0, -1, 40, 0);
 		int by = y + 130;

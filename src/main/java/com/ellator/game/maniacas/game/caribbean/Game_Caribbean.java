@@ -1003,7 +1003,7 @@ public class Game_Caribbean implements GameInterface
 		GameMain.AddCoinHero(-bet_all_money);
 		if(moneyManager.moneyManager[2].GetTotalBettingMoney() > 0)
 			AddJackpotMoney_Game(moneyManager.moneyManager[2].GetTotalBettingMoney());
-		
+		SaveFile(13, 0, 0);
 		SetStepState(SLOT_MAC_STEP_RUN_START, 1, 0);
 		spinBetMoney -= bet_all_money;
 		
