@@ -37,7 +37,7 @@ public class CardsScratch {
 		p.tap(670, 1235);
 		until(p, 5);
 		log(p, "result");
-		p.tap(610, 1240);
+		p.frames(60).tap(610, 1240);
 		until(p, 1);
 		log(p, "next");
 		System.out.println("bacc m=" + m + " bet=" + bet + " now=" + p.heroMoney() + " expect " + (m + bet));
@@ -57,7 +57,7 @@ public class CardsScratch {
 		p.tap(640, 1235);
 		until(p, 8);
 		log(p, "result");
-		p.tap(610, 1240);
+		p.frames(60).tap(610, 1240);
 		until(p, 1);
 		System.out.println("3p m=" + m + " bet=" + bet + " now=" + p.heroMoney() + " expect " + (m + 3 * bet));
 	}
@@ -77,7 +77,7 @@ public class CardsScratch {
 		}
 		until(p, 8);
 		log(p, "result");
-		p.tap(610, 1240);
+		p.frames(60).tap(610, 1240);
 		until(p, 1);
 		System.out.println("hd m=" + m + " bet=" + bet + " now=" + p.heroMoney() + " expect " + (m + 6 * bet));
 	}
@@ -96,7 +96,7 @@ public class CardsScratch {
 		p.tap(640, 1235);
 		until(p, 8);
 		log(p, "result");
-		p.tap(610, 1240);
+		p.frames(60).tap(610, 1240);
 		until(p, 1);
 		System.out.println("cb m=" + m + " bet=" + bet + " now=" + p.heroMoney() + " expect " + (m + bet - 100) + " pool " + pool + "->" + g.GetJackpotMoney_Game());
 		p.restart();
