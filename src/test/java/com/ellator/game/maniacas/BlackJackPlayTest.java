@@ -21,7 +21,7 @@ public class BlackJackPlayTest {
 	}
 
 	@Test
-	public void aRoundFromTheMainMenuPaysExactlyItsSettlement() {
+	public void aRoundAndTouchCoinsPayExactlyAndAreKept() {
 		p.frames(15).tap(90, 1185).tap(90, 1230).tap(520, 1210).frames(140);
 		p.tap(360, 330).frames(5).tap(360, 330).frames(20);
 		p.tap(665, 470).frames(5).tap(665, 470).frames(20);
@@ -52,7 +52,15 @@ public class BlackJackPlayTest {
 		until(SLOT_MAC_STEP_INPUT_START);
 		assertEquals(hero + gain, p.heroMoney());
 		assertEquals(enemy - Math.max(gain, 0), p.enemyMoney());
+
+		// touch her: coins fly from her purse into his, and are saved
+		hero = p.heroMoney();
+		enemy = p.enemyMoney();
+		p.tap(360, 250).frames(90);
+		assertTrue(p.enemyMoney() < enemy);
+		assertEquals(hero + enemy - p.enemyMoney(), p.heroMoney());
+		hero = p.heroMoney();
 		p.restart();
-		assertEquals(hero + gain, p.heroMoney());
+		assertEquals(hero, p.heroMoney());
 	}
 }

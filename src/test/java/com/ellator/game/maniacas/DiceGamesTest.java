@@ -16,7 +16,7 @@ import com.ellator.game.maniacas.game.sicbo.Game_Sicbo;
  * A round of Craps and of Sic bo from the main menu, and of Roulette started by GameMain on the
  * game screen. The dice and the wheel are set while they roll, so each outcome is known.
  */
-@RunWith(RobolectricTestRunner.class) @org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
+@RunWith(RobolectricTestRunner.class)
 public class DiceGamesTest {
 	static final int ROLL_X = 640, SPIN_X = 670, BTN_Y = 1235;
 
@@ -24,7 +24,6 @@ public class DiceGamesTest {
 		Play play = MenuTest.ToMainMenu();
 		play.tap(665, slotY).tap(665, slotY).frames(MenuTest.FADE);
 		for (int i = 0; i < 30 && play.screen() != 50; i++) play.tap(360, 640).frames(MenuTest.FADE);
-		try { System.out.println(play.shot("/tmp/dice/shots", "stuck")); } catch (Exception e) {}
 		assertEquals(50, play.screen());
 		return play.frames(60);
 	}
@@ -50,18 +49,14 @@ public class DiceGamesTest {
 		assertEquals(4, c.GetPointNum_Game());
 		assertEquals(bet, c.chkBet[Game_Craps.BET_KIND_PASSLINE].GetTotalBetMoney_Game());
 		play.tap(594, 886).frames(35);
-		S(play, "craps_point");
 		roll(play, c, 3, 4);
-		play.frames(10); S(play, "craps_run");
-		until(play, () -> c.step == Game_Craps.SLOT_MAC_STEP_RESULT).frames(20); S(play, "craps_result"); play.tap(610, 1230);
-		until(play, () -> c.step == Game_Craps.SLOT_MAC_STEP_TURN_OVER).frames(20); S(play, "craps_turnover"); play.tap(360, 1000);
+		until(play, () -> c.step == Game_Craps.SLOT_MAC_STEP_RESULT).frames(20).tap(610, 1230);
+		until(play, () -> c.step == Game_Craps.SLOT_MAC_STEP_TURN_OVER).frames(20).tap(360, 1000);
 		until(play, () -> c.step == Game_Craps.SLOT_MAC_STEP_FIRST_ROLL).frames(60);
 		assertEquals(0, c.GetPointNum_Game());
 		assertEquals(0, c.GetTotalGainAndBetMoney() + c.chkBet[Game_Craps.BET_KIND_PASSLINE].GetTotalBetMoney_Game());
 		assertEquals(money - 2 * bet + 5 * bet, play.heroMoney());
 	}
-
-	static void S(Play p, String n) { try { System.out.println(p.shot("/tmp/dice/shots", n)); } catch (Exception e) {} }
 
 	static void roll(Play play, Game_Craps c, int a, int b) {
 		play.tap(ROLL_X, BTN_Y);
@@ -82,13 +77,12 @@ public class DiceGamesTest {
 		assertEquals(money - bet, play.heroMoney());
 		until(play, () -> s.stepLevel == 2);
 		s.resultNums[0] = 1; s.resultNums[1] = 2; s.resultNums[2] = 3;
-		play.frames(5); S(play, "sicbo_run");
-		until(play, () -> s.step == Game_Sicbo.SLOT_MAC_STEP_RESULT).frames(20); S(play, "sicbo_result");
+		until(play, () -> s.step == Game_Sicbo.SLOT_MAC_STEP_RESULT).frames(20);
 		assertEquals(2 * bet, s.GetCurBoardMoneyStaic());
 		play.tap(610, 1230);
 		until(play, () -> s.step == Game_Sicbo.SLOT_MAC_STEP_INPUT_START).frames(60);
 		assertEquals(money + bet, play.heroMoney());
-		System.out.println("ev=" + GameMain.gameEvent.eventCnt + " step=" + s.step + " data=" + s.chkBetData[0] + " scr=" + play.screen()); S(play, "sicbo_before_rebet");
+		if (GameMain.gameState == GameMain.GAME_STATE_PLAYRESULT) play.tap(360, 1040).frames(30); // every 10th round
 		play.tap(570, BTN_Y).frames(35);
 		assertEquals(bet, s.chkBet[35].GetTotalBetMoney_Game());
 		play.tap(470, BTN_Y).frames(35);
@@ -106,13 +100,11 @@ public class DiceGamesTest {
 		play.tap(SPIN_X, BTN_Y);
 		assertEquals(Game_Roulette.SLOT_MAC_STEP_INPUT_START, r.step);
 		play.tap(135, 784).tap(310, 1102).frames(35);
-		S(play, "roul_bets"); System.out.println("red=" + r.chkBet[149].GetTotalBetMoney_Game() + " kind=" + r.chkBet[149].kind + " five=" + r.chkBet[13].GetTotalBetMoney_Game());
 		play.tap(SPIN_X, BTN_Y);
 		assertEquals(money - 2 * bet, play.heroMoney());
 		until(play, () -> r.stepLevel == 4);
 		r.runRotate = 18 * r.roulOneAngle;
-		S(play, "roul_run");
-		until(play, () -> r.step == Game_Roulette.SLOT_MAC_STEP_RESULT).frames(20); S(play, "roul_result");
+		until(play, () -> r.step == Game_Roulette.SLOT_MAC_STEP_RESULT).frames(20);
 		assertEquals(5, r.resultNumber);
 		assertEquals(bet * 36 + bet * 2, r.GetCurBoardMoneyStaic());
 		until(play, () -> GameMain.gameEvent.eventCnt == 0).tap(610, 1230);

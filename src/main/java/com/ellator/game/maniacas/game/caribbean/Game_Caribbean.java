@@ -471,7 +471,7 @@ public class Game_Caribbean implements GameInterface
 	
 	/**
 	 * Button codes match the keys checked in InputKey: 16 deal/call/collect, 15 rebet, 14 clear,
-	 * 13 chip or fold, 12 bet spot, and 0 the two info buttons, with param 0 or 1.
+	 * 13 chip or fold, 12 bet spot, and 1 the two info buttons, with param 0 or 1.
 	 */
 	@Override
 	public void TouchSetting(int menu_index,int touch_param)
@@ -483,8 +483,8 @@ public class Game_Caribbean implements GameInterface
 		{
 			GameMain.SetBaseTouch();
 			
-			TouchScreen.mButton[TouchScreen.button_count++].SetButton(0, Graph.lcd_w-230, Graph.lcd_h-805, 140, 40, 1, 0, 0, 0);
-			TouchScreen.mButton[TouchScreen.button_count++].SetButton(0, Graph.lcd_w-80, Graph.lcd_h-805, 140, 40, 1, 0, 0, 1);
+			TouchScreen.mButton[TouchScreen.button_count++].SetButton(1, Graph.lcd_w-230, Graph.lcd_h-805, 140, 40, 1, 0, 0, 0);
+			TouchScreen.mButton[TouchScreen.button_count++].SetButton(1, Graph.lcd_w-80, Graph.lcd_h-805, 140, 40, 1, 0, 0, 1);
 		}
 		if(step == SLOT_MAC_STEP_INPUT_START)
 		{
@@ -757,9 +757,9 @@ public class Game_Caribbean implements GameInterface
 					Applet.KeyPressReset();
 					return false;
 				}
-				// Key 0 is one of the two info buttons. paramStore 0 opens the play-bet info and 1
+				// Key 1 is one of the two info buttons. paramStore 0 opens the play-bet info and 1
 				// opens the jackpot info; stepStore keeps the step to return to.
-				if(Applet.KeyPressCheck(0))
+				if(Applet.KeyPressCheck(1))
 				{
 					GameMain.stepStore = step;
 					Applet.ChangeMoveTick(-5, 0);

@@ -629,7 +629,7 @@ public class Game_3Poker implements GameInterface{
 	
 	/**
 	 * The touch buttons are rebuilt from scratch on every call. The ids given here (12 to 16, and
-	 * 0 for the info buttons) are the ids InputKey checks.
+	 * 1 for the info buttons) are the ids InputKey checks.
 	 */
 	@Override
 	public void TouchSetting(int paramStore, int moveStore) 
@@ -641,9 +641,9 @@ public class Game_3Poker implements GameInterface{
 			// These two top buttons carry params 0 and 1. Param 0 opens the first info panel; any
 			// other value opens the second.
 			TouchScreen.mButton[TouchScreen.button_count++]
-					.SetButton( 0, Graph.lcd_w - 230, Graph.lcd_h - 805, 140, 40, 1, 0, 0, 0);
+					.SetButton( 1, Graph.lcd_w - 230, Graph.lcd_h - 805, 140, 40, 1, 0, 0, 0);
 			TouchScreen.mButton[TouchScreen.button_count++]
-					.SetButton( 0, Graph.lcd_w -  80, Graph.lcd_h - 805, 140, 40, 1, 0, 0, 1);
+					.SetButton( 1, Graph.lcd_w -  80, Graph.lcd_h - 805, 140, 40, 1, 0, 0, 1);
 		}
 		
 		if (step == SLOT_MAC_STEP_INPUT_START) {
@@ -727,7 +727,7 @@ public class Game_3Poker implements GameInterface{
 			if (GameMain.InputBaseBtn()) {
 				Applet.KeyPressReset();
 				return false;
-			} else if (Applet.KeyPressCheck(0)) {
+			} else if (Applet.KeyPressCheck(1)) {
 				// The current step is stored so the info screen can return to it.
 				GameMain.stepStore = step;
 				Applet.ChangeMoveTick(-5, 0);

@@ -1052,6 +1052,7 @@ public class Game_Rill9 implements GameInterface{
 				{
 					bAutoMode = false;
 					SoundEffSpeaker(26,0,0,0);
+					Applet.KeyPressReset();
 				}
 			}
 		}
