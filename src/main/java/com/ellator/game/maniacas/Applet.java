@@ -241,12 +241,14 @@ public class Applet {
 		keyInput = 0;
 		canvas = GetActiveCanvas();
 		canvas.update();
+		EffectList.UpdateEffectList();
 		int first = canvasStack.size() - 1;
 		while (first > 0 && canvasStack.get(first).bOverlay) first--;
 		for (int i = first; i < canvasStack.size(); i++) {
 			CanvasData data = canvasStack.get(i);
 			data.canvas.paint(data);
 		}
+		EffectList.DrawEffectList();
 		if (TouchScreen.bClrBtn && GetActiveCanvas().runState == 0) {
 			Graph.SetColor(0xffc03030);
 			Graph.FillRect(TouchScreen.clrX, TouchScreen.clrY, 70, 70, 1, 1);

@@ -13,7 +13,7 @@ import com.ellator.game.maniacas.game.blackjack.bjPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlackJackPlayTest {
-	Play p = new Play();
+	Play p;
 
 	void until(int step) {
 		for (int i = 0; i < 600 && GameMain.gameBlackJack.step != step; i++) p.frames(1);
@@ -22,11 +22,10 @@ public class BlackJackPlayTest {
 
 	@Test
 	public void aRoundAndTouchCoinsPayExactlyAndAreKept() {
-		p.frames(15).tap(90, 1185).tap(90, 1230).tap(520, 1210).frames(140);
-		p.tap(360, 330).frames(5).tap(360, 330).frames(20);
-		p.tap(665, 470).frames(5).tap(665, 470).frames(20);
-		for (int i = 0; i < 60 && p.screen() != 50; i++) p.tap(360, 640).frames(10);
+		p = StoryTest.ToStage();
 		until(SLOT_MAC_STEP_INPUT_START);
+		// rounds of earlier tests in this JVM would bring the periodic result popup
+		GameMain.SetResRillRotCnt(0);
 		Game_BlackJack bj = GameMain.gameBlackJack;
 		bjPlayer user = bj.players[PLAYER_USER], dealer = bj.players[PLAYER_DEALER];
 
@@ -46,8 +45,9 @@ public class BlackJackPlayTest {
 		until(SLOT_MAC_STEP_RESULT);
 
 		int u = user.GetScore(0), d = dealer.GetScore(0);
+		// standing on two cards: a natural pays 1.5x, a win 1x, a push returns the stake
 		long gain = user.CheckBlackJack() > 0 ? bet * 3 / 2
-				: u > 21 ? -bet : dealer.GetState() == bjPlayer.STATE_BUST || u > d ? bet : u == d ? 0 : -bet;
+				: dealer.GetState() == bjPlayer.STATE_BUST || u > d ? bet : u == d ? 0 : -bet;
 		p.tap(610, 1230);
 		until(SLOT_MAC_STEP_INPUT_START);
 		assertEquals(hero + gain, p.heroMoney());

@@ -89,6 +89,21 @@ public class SlotsPlayTest {
 		settle(stake, won ? win * 2 : 0);
 	}
 
+	/** Holding SPIN turns auto spin on; it respins by itself until a tap between spins stops it. */
+	void autoSpin() {
+		p.press(620, 1225, 20);
+		assertTrue(g.bAutoMode);
+		int runs = g.runCount;
+		for (int i = 0; i < 900 && g.runCount < runs + 2; i++) p.frames(1);
+		assertEquals(runs + 2, g.runCount);
+		for (int i = 0; i < 600 && (g.step == SLOT_MAC_STEP_RUN || GameMain.gameEvent.eventCnt > 0); i++) p.frames(1);
+		runs = g.runCount;
+		p.tap(620, 1225);
+		assertFalse(g.bAutoMode);
+		assertEquals("the tap only stops it", runs, g.runCount);
+		noThanks();
+	}
+
 	void refused() {
 		for (int i = 0; i < 600 && GameMain.gameEvent.eventCnt > 0; i++) p.frames(1);
 		CharacterManager.defaultHeroData.SetMoney(g.GetBatCnt() * g.GetLineCnt() - 1);
@@ -120,17 +135,7 @@ public class SlotsPlayTest {
 	@Test
 	public void pachiSlotAutoSpinAndTooLittleMoney() {
 		toGame(1);
-		p.press(620, 1225, 20);
-		assertTrue(g.bAutoMode);
-		int runs = g.runCount;
-		for (int i = 0; i < 900 && g.runCount < runs + 2; i++) p.frames(1);
-		assertEquals("it respins by itself", runs + 2, g.runCount);
-		// between spins a tap on AUTO only stops it
-		for (int i = 0; i < 300 && g.step == SLOT_MAC_STEP_RUN; i++) p.frames(1);
-		p.tap(620, 1225);
-		assertFalse(g.bAutoMode);
-		assertEquals(runs + 2, g.runCount);
-		noThanks();
+		autoSpin();
 		refused();
 	}
 
@@ -158,14 +163,7 @@ public class SlotsPlayTest {
 	@Test
 	public void videoSlotsAutoSpinBonusGameAndTooLittleMoney() {
 		toGame(0);
-		p.press(620, 1225, 20);
-		assertTrue(g.bAutoMode);
-		int runs = g.runCount;
-		for (int i = 0; i < 900 && g.runCount < runs + 2; i++) p.frames(1);
-		assertEquals("it respins by itself", runs + 2, g.runCount);
-		p.tap(620, 1225);
-		assertFalse(g.bAutoMode);
-		noThanks();
+		autoSpin();
 
 		// one 7 fills the gauge to its top and opens the bonus game
 		g.SetMissionGageCnt_Game((short) (LUCK_COLLECT_CNT - 1));
@@ -174,6 +172,8 @@ public class SlotsPlayTest {
 		BonusGame b = GameMain.bonusGame;
 		for (BonusGame.BonusBox box : b.bonusBox)
 			assertEquals(Game_Rill15.slot_icon_chip_line[box.slot_kind][box.slot_cnt - 1] * 30, box.slot_chip);
+		// she can pay any five boxes (up to 150000 each), so the stage goes on
+		CharacterManager.enemyData.SetMoney(1000000);
 		snap();
 		long sum = 0;
 		p.frames(30);

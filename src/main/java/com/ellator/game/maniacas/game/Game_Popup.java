@@ -92,6 +92,7 @@ public class Game_Popup extends ClbCanvas {
 	void Apply() {
 		switch (popupKind) {
 		case POPUP_EXIT_GAME:
+			Applet.GamePlayFinish();
 			Applet.changeNextScreenDirect(4, 0, 1, 0);
 			break;
 		case POPUP_THEMA_CLEAR:
