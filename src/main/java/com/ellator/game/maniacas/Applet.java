@@ -134,6 +134,7 @@ public class Applet {
 		LoadFile(0, 0, 0);
 		LoadFile(1, 0, 0);
 		LanguageGlobal.InitSetting();
+		GameMain.InitStructure();
 		InitImage();
 		InitData();
 		InitNet();
