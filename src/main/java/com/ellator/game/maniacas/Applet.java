@@ -450,7 +450,6 @@ public class Applet {
 		case 5: works.SaveFile(); break;
 		case 6: messageBox.SaveFile(); break;
 		case 7: netManager.adControl.SaveFile(); break;
-		case 8: netManager.netData.SaveFile(); break;
 		case 9: netManager.SaveFile(); break;
 		case 0:
 			if (ClbRms.open(cons.saveFileName[0], true, 16)) {
@@ -482,7 +481,6 @@ public class Applet {
 		case 5: works.LoadFile(); break;
 		case 6: messageBox.LoadFile(); break;
 		case 7: netManager.adControl.LoadFile(); break;
-		case 8: netManager.netData.LoadFile(); break;
 		case 9: netManager.LoadFile(); break;
 		case 0:
 			if (ClbRms.open(cons.saveFileName[0], false, 16)) {

@@ -100,14 +100,16 @@ public class NetTest {
 	}
 
 	@Test
-	public void dailyGiftIsClaimedOnceInTheMessageBox() {
+	public void aWorksRewardGiftIsClaimedOnceInTheMessageBox() {
 		Play p = MainMenu();
-		assertEquals(1, Applet.messageBox.gift.GetListCnt());
+		assertEquals(0, Applet.messageBox.gift.GetListCnt());
+		Applet.works.UpdateResult(0);
+		assertTrue(Applet.works.TakeReward(0));
 		p.tap(300, 1220).frames(20);
 		assertEquals(9, p.screen());
 		long money = p.heroMoney();
 		p.tap(560, 350).frames(3);
-		assertEquals(money + NetData.DAILY_GIFT_CHIP, p.heroMoney());
+		assertEquals(money + GameWorks.WORKS_TARGET[0] * GameWorks.WORKS_REWARD_UNIT, p.heroMoney());
 		assertEquals(0, Applet.messageBox.gift.GetListCnt());
 		assertFalse(Applet.messageBox.TakeGift(0));
 		GameGiftBox g = new GameGiftBox();

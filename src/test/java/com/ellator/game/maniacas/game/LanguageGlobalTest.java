@@ -30,7 +30,7 @@ public class LanguageGlobalTest {
 		Check("popup", LanguageGlobal.STR_SRC_POPUP, 17);
 		Check("char", LanguageGlobal.STR_SRC_CHAR, 40);
 		Check("code1", LanguageGlobal.STR_SRC_CODE1, 22);
-		Check("gift from", LanguageGlobal.STR_SRC_GIFT_FROM, 2);
+		Check("gift from", LanguageGlobal.STR_SRC_GIFT_FROM, 1);
 		Check("mainmenu", LanguageGlobal.STR_SRC_MAINMENU, 6);
 		Check("option", LanguageGlobal.STR_SRC_OPTION, 4);
 		Check("works name", LanguageGlobal.STR_SRC_WORKS_NAME, 5);
