@@ -177,4 +177,22 @@ public class NetTest {
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
 		assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains(p.app.verName));
 	}
+
+	@Test
+	public void noticeOnceADayCouponOfferedAndRankingFromTheWorks() {
+		Play p = MainMenu();
+		AdControl ad = Applet.netManager.adControl;
+		assertFalse(ad.CheckNoticePopup());
+		assertTrue(ad.CheckCouponDialog());
+		p.restart();
+		assertFalse(Applet.netManager.adControl.CheckNoticePopup());
+		p.frames(260);
+		assertEquals(3, p.screen());
+		p.tap(120, 1220).frames(20);
+		assertEquals(20, p.screen());
+		p.tap(220, 1120).frames(20);
+		assertEquals(10, p.screen());
+		p.tap(360, 640).frames(30);
+		assertEquals(20, p.screen());
+	}
 }
