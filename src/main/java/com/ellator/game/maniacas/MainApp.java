@@ -4,17 +4,22 @@ import java.util.ArrayDeque;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
+import com.ellator.game.maniacas.game.LanguageGlobal;
 import com.ellator.game.maniacas.lib.ClbCanvas;
 import com.ellator.game.maniacas.lib.Graph;
+import com.ellator.game.maniacas.stubs.GoogleSignIn;
 
 /**
  * The launcher Activity: it shows the game's view and runs the frame loop on the main looper.
@@ -85,21 +90,21 @@ public class MainApp extends Activity {
 	}
 
 	public void DrawToast(String str) {
-		android.widget.Toast.makeText(this, str, android.widget.Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
 	}
 
 	public void GoogleLogin() {
-		com.ellator.game.maniacas.stubs.GoogleSignIn.SignIn(this);
+		GoogleSignIn.SignIn(this);
 	}
 
 	/**
 	 * The inquiry mail: the device's mail app with the game's version in the subject.
 	 */
 	public void SendMail() {
-		android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:"));
-		intent.putExtra(android.content.Intent.EXTRA_SUBJECT, com.ellator.game.maniacas.game.LanguageGlobal.STR_SRC_ETC_2[com.ellator.game.maniacas.game.LanguageGlobal.STR_ETC_INQUIRY]
-				+ " (" + com.ellator.game.maniacas.game.LanguageGlobal.STR_SRC_ETC_2[com.ellator.game.maniacas.game.LanguageGlobal.STR_ETC_VERSION] + ":" + verName + ")");
-		startActivity(android.content.Intent.createChooser(intent, null));
+		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+		intent.putExtra(Intent.EXTRA_SUBJECT, LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_INQUIRY]
+				+ " (" + LanguageGlobal.STR_SRC_ETC_2[LanguageGlobal.STR_ETC_VERSION] + ":" + verName + ")");
+		startActivity(Intent.createChooser(intent, null));
 	}
 
 	/**
