@@ -9,8 +9,8 @@ import com.ellator.game.maniacas.lib.PixelOp;
 import com.ellator.game.maniacas.stubs.AdNetwork;
 
 /**
- * The game's side of the ads: when a rewarded video may be offered, what it pays, how often
- * full-screen ads come, and the daily notice. What an ad service would show is left to AdNetwork.
+ * The game's side of the ads: when a rewarded video may be offered, what it pays, and the daily
+ * notice. What an ad service would show is left to AdNetwork.
  */
 public class AdControl {
 	public static final int RV_BOX = 1;
@@ -18,7 +18,6 @@ public class AdControl {
 	public static final int RV_DAY_MAXNUM = 10;
 	public static final long RV_WAIT_ALL = 60000L;
 	public static final long RV_WAIT = 300000L;
-	public static final long FULL_AD_WAIT = 180000L;
 	public static final int RV_REWARD_CHIP = 20000;
 	public static final int RV_REWARD_TOUCHME = 10;
 
@@ -26,7 +25,6 @@ public class AdControl {
 	public int[] use_rv = {1, 2, 3};
 	public long videoRewardEnableTick;
 	public long[] videoRewardEnableTime = new long[4];
-	public long fullAdEnableTick;
 	public int noticeDay;
 	boolean bBanner;
 	public boolean bStarted;
@@ -70,11 +68,7 @@ public class AdControl {
 
 	/** p1 = 1 also shows a banner, which HideBannerAd takes away again. */
 	public void ShowFullAd(int kind, int banner, int c) {
-		long now = ClbUtil.CurrentTimeMs();
-		if (bStarted && now >= fullAdEnableTick) {
-			fullAdEnableTick = now + FULL_AD_WAIT;
-			AdNetwork.ShowFullScreen();
-		}
+		if (bStarted) AdNetwork.ShowFullScreen();
 		if (banner == 1) {
 			AdNetwork.ShowBanner();
 			bBanner = true;
@@ -134,7 +128,6 @@ public class AdControl {
 		ClbRms.writeInt(adGame.videoRewardTotalCnt);
 		ClbRms.writeInt(noticeDay);
 		ClbRms.writeLong(videoRewardEnableTick);
-		ClbRms.writeLong(fullAdEnableTick);
 		for (int i = 0; i < videoRewardEnableTime.length; i++) ClbRms.writeLong(videoRewardEnableTime[i]);
 		ClbRms.close();
 	}
@@ -146,7 +139,6 @@ public class AdControl {
 		adGame.videoRewardTotalCnt = ClbRms.readInt();
 		noticeDay = ClbRms.readInt();
 		videoRewardEnableTick = ClbRms.readLong();
-		fullAdEnableTick = ClbRms.readLong();
 		for (int i = 0; i < videoRewardEnableTime.length; i++) videoRewardEnableTime[i] = ClbRms.readLong();
 		ClbRms.close();
 	}

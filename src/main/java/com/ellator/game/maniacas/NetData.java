@@ -5,9 +5,6 @@ package com.ellator.game.maniacas;
  * holds only the gifts the game itself sends (the works rewards).
  */
 public class NetData {
-	public int msgRequestDay;
-
 	public void CheckMsgRequestTime() {
-		msgRequestDay = AdGame.Today();
 	}
 }

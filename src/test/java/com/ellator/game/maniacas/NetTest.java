@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.ellator.game.maniacas.canvas.Canvas_Menu;
 import com.ellator.game.maniacas.canvas.data.GameWorks;
 import com.ellator.game.maniacas.data.CharacterManager;
 import com.ellator.game.maniacas.game.GameGiftBox;
@@ -103,7 +104,7 @@ public class NetTest {
 	public void aWorksRewardGiftIsClaimedOnceInTheMessageBox() {
 		Play p = MainMenu();
 		assertEquals(0, Applet.messageBox.gift.GetListCnt());
-		Applet.works.UpdateResult(0);
+		((Canvas_Menu) Applet.canvas_menu).UpgradeStoryMode(); // a stage clear feeds the works
 		assertTrue(Applet.works.TakeReward(0));
 		p.tap(300, 1220).frames(20);
 		assertEquals(9, p.screen());
@@ -153,6 +154,7 @@ public class NetTest {
 		Play p = Title();
 		p.tap(360, 1220).frames(20);
 		assertEquals(7, p.screen());
+		assertEquals(7, p.tap(565, 850).frames(20).screen()); // no shared save: no "Load shared"
 		long money = p.heroMoney();
 		p.tap(155, 850).frames(20).tap(230, 770).frames(3);
 		assertEquals(LanguageGlobal.STR_SRC_SAVE_GAME[LanguageGlobal.STR_SG_SAVE_FINISH_SHARED], Toast());

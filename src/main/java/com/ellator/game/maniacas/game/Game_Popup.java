@@ -150,7 +150,7 @@ public class Game_Popup extends ClbCanvas {
 			Applet.DrawBtnString(x - 130, by, Applet.imgBtnComm, null, 0, 0, LanguageGlobal.STR_SRC_WORD[LanguageGlobal.STR_WORD_OK], 16, 0, 0, 0);
 			Applet.DrawBtnString(x + 130, by, Applet.imgBtnComm, null, 1, 0, LanguageGlobal.STR_SRC_WORD[LanguageGlobal.STR_WORD_CANCEL], 17, 0, 0, 0);
 		} else if (popupKind == POPUP_NO_MONEY) {
-			Applet.DrawBtnString(x - 130, by, Applet.imgBtnComm, null, 1, 0, "SHOP", 11, 0, 0, 0);
+			Graph.DrawImage(Applet.img_btnBuyChip, x - 130, by, 0, 0, 0, 1, 1, 0, null);
 			Applet.DrawBtnString(x + 130, by, Applet.imgBtnComm, null, 0, 0, LanguageGlobal.STR_SRC_WORD[LanguageGlobal.STR_WORD_OK], 16, 0, 0, 0);
 		} else {
 			Applet.DrawBtnString(x, by, Applet.imgBtnComm, null, 0, 0, LanguageGlobal.STR_SRC_WORD[LanguageGlobal.STR_WORD_OK], 16, 0, 0, 0);
