@@ -95,10 +95,11 @@ def make(spec, name):
 def grid_box(x, y, w, h, colour, label):
     args = ["-fill", colour.lstrip("o"), "-stroke", "#000000", "-strokewidth", "2",
             "-draw", "rectangle %d,%d %d,%d" % (x + 1, y + 1, x + w - 2, y + h - 2)]
-    size = min(h * 0.35, w * 1.2 / max(1, len(label)))
+    card = h > w  # a card's index sits in its top-left corner, clear of what the games draw over it
+    size = min(h * (0.16 if card else 0.35), w * 1.2 / max(1, len(label)))
     if label != "-" and size >= 6:
         args += ["-stroke", "none", "-fill", text_colour(colour), "-pointsize", "%.1f" % size,
-                 "-annotate", "+%d+%d" % (x + w // 10, y + int((h - size) / 2)), label]
+                 "-annotate", "+%d+%d" % (x + w // 10, y + (6 if card else int((h - size) / 2))), label]
     return args
 
 

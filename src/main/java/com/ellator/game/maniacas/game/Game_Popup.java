@@ -133,7 +133,7 @@ public class Game_Popup extends ClbCanvas {
 		int x = Graph.lcd_cw + Applet.PopupMoveTick(75, pageFadeTick, runState_tick, runState);
 		int y = Graph.lcd_ch;
 		Applet.DrawWoodCommonPopup(x, y, 460, 1, 1, 1);
-		String msg = (warnString != null && popupKind < warnString.length) ? warnString[popupKind] : "";
+		String msg = warnString[popupKind];
 		// The theme popups name their theme: the locked one (Applet.storeValue) with the previous
 		// theme's cleared stages, or the current one with its own.
 		if (popupKind == POPUP_THEMA_LOCK) {

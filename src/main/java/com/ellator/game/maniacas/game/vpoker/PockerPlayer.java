@@ -37,7 +37,7 @@ public class PockerPlayer extends PokerPlayer {
 
 	// Toggles the hold of an open card.
 	public boolean ClickHold(int i) {
-		if (i < 0 || i >= cardMaxnum || card[i].state != 4) return false;
+		if (card[i].state != 4) return false;
 		holdBit ^= 1 << i;
 		return true;
 	}
