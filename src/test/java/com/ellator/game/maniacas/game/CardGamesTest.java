@@ -145,9 +145,15 @@ public class CardGamesTest {
 	@Test
 	public void caribbeanFlushPaysTheJackpotBetAndThePoolIsKept() {
 		Game_Caribbean g = enter(GameMain.GAME_KIND_CARIBBEAN);
+		p.tap(640, 495);
+		until(Game_Caribbean.SLOT_MAC_VIEW_INFO_JACKPOT);
+		p.tap(360, 900);
+		until(Game_Caribbean.SLOT_MAC_STEP_INPUT_START);
 		long m = p.heroMoney(), bet = g.GetBatCnt(), pool = g.GetJackpotMoney_Game();
 		deck(g.pockerManager.cardStack, "2h 5h 9h Jh Kh Kc Qd 8d 6s 3c");
-		p.tap(172, 1123).tap(546, 1123).frames(25).tap(670, 1235);
+		p.tap(546, 1123).frames(25).tap(670, 1235).frames(5);
+		assertEquals("no ante, no deal", Game_Caribbean.SLOT_MAC_STEP_INPUT_START, g.step);
+		p.tap(172, 1123).frames(25).tap(670, 1235);
 		until(Game_Caribbean.SLOT_MAC_STEP_INPUT_CALL);
 		p.tap(640, 1235);
 		until(Game_Caribbean.SLOT_MAC_STEP_RESULT);
