@@ -710,6 +710,7 @@ public class Applet {
 		if (title != null) Graph.DrawImage(title, l + w / 2 + dx, t + 45 + dy, 0, 0, 0, 1, 1, 0, null);
 		else DrawOutlineString(l + w / 2 + dx, t + 45 + dy, 1, 1, -1L, 0xff000000L, str, 3, font < 0 ? 5 : font);
 		// The windows' callers place their close button at the bottom centre, 35 px above the edge.
+		Graph.DrawRound(l + w / 2, t + h - 40, w - 20, 70, 1, 1, 12, 0xff7a1e1e, 0);
 		Graph.DrawRound(l + w / 2, t + h - 35, 200, 60, 1, 1, 12, 0xff2e6fd0, 0);
 		DrawOutlineString(l + w / 2, t + h - 35, 1, 1, -1L, 0xff000000L, LanguageGlobal.STR_SRC_WORD[LanguageGlobal.STR_WORD_OK], 2, 4);
 	}
