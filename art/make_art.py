@@ -114,8 +114,12 @@ def main():
         os.makedirs(os.path.join(tmp, str(i)), exist_ok=True)
         name = "%d.png" % f if cells[(i, f)] == [0] else "%d_%d.png" % (f, c)
         jobs.append((spec, os.path.join(tmp, str(i), name)))
-    with concurrent.futures.ThreadPoolExecutor(8) as pool:
-        list(pool.map(lambda j: make(*j), jobs))
+    try:
+        with concurrent.futures.ThreadPoolExecutor(8) as pool:
+            list(pool.map(lambda j: make(*j), jobs))
+    except BaseException:
+        shutil.rmtree(tmp, ignore_errors=True)
+        raise
     shutil.rmtree(OUT, ignore_errors=True)
     os.rename(tmp, OUT)
     print("%d images in %s" % (len(jobs), OUT))

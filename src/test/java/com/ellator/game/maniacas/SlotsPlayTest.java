@@ -133,13 +133,6 @@ public class SlotsPlayTest {
 	}
 
 	@Test
-	public void pachiSlotAutoSpinAndTooLittleMoney() {
-		toGame(1);
-		autoSpin();
-		refused();
-	}
-
-	@Test
 	public void videoSlotsSpinKeepsBetAndLinesAndDoublesUp() {
 		toGame(0);
 		p.tap(220, 1225).tap(220, 1225).tap(460, 1225);

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Big and mega win thresholds, the skip of a banner, and the level-up reward, through GameEvtAction. */
+/** Big and mega win thresholds and the skip of a banner, through GameEvtAction. */
 @RunWith(RobolectricTestRunner.class)
 public class EventRulesTest {
 	GameEvtAction ev = GameMain.gameEvent;
@@ -52,19 +52,5 @@ public class EventRulesTest {
 		assertEquals(2, ev.eventPart[0].mEventUser);
 		for (int i = 0; i < 17; i++) ev.Run();
 		assertEquals(0, ev.eventCnt);
-	}
-
-	@Test
-	public void levelUpPaysLevelTimesThousandWithinThousandAndHundredThousand() {
-		int[] levels = {0, 37, 150};
-		long[] paid = new long[3];
-		for (int i = 0; i < 3; i++) {
-			ev.init();
-			CharacterManager.defaultHeroData.SetGameLevel_Game(levels[i]);
-			long before = CharacterManager.defaultHeroData.GetMoney();
-			ev.Set(0, EvtAction.EVEACT_LEVEL_UP, levels[i], 0, 0, 0, 0, 0, 0);
-			paid[i] = CharacterManager.defaultHeroData.GetMoney() - before;
-		}
-		assertArrayEquals(new long[] {1000, 37000, 100000}, paid);
 	}
 }

@@ -37,6 +37,6 @@ public class LanguageGlobalTest {
 		Check("works cnt", LanguageGlobal.STR_SRC_WORKS_CNT, 5);
 		Check("thema", LanguageGlobal.STR_SRC_THEMA_NAME, 5);
 		Check("savegame", LanguageGlobal.STR_SRC_SAVE_GAME, 8);
-		assertTrue(ClbLoader.openStringFile(2200, -1, 0, '#').startsWith("Terms of Service\n\n1."));
+		assertTrue(ClbLoader.openStringFile(2200, -1, 0, '#').startsWith("Terms of Service\n\n("));
 	}
 }

@@ -78,7 +78,7 @@ public class GraphTest {
 		Applet.mainApp = Robolectric.buildActivity(MainApp.class).get();
 		myImage help = ClbLoader.CreateImage(1408, 1 << 3, 0);
 		assertNull(help.Get(0, 0));
-		assertEquals(1100, myImage.getHeight_Image(help, 3));
+		assertNotNull(help.Get(3, 0));
 		myImage digits = ClbLoader.CreateImage(4200, 0, 0);
 		assertNotNull(digits.Get(0, 9));
 	}

@@ -17,14 +17,14 @@ import com.ellator.game.maniacas.game.GameMain;
 public class Rill15ScoreTest {
 	Game_Rill15 g = new Game_Rill15();
 
-	// Reel 0 all oranges and reel 1 all plums: no line runs past its first icon.
+	// Reel 0 all oranges, reel 1 all plums (2), the rest bars (5): no line runs past its first icon.
 	long score(int lines, int[] icon, int... cells) {
 		GameMain.curGame = g;
 		GameMain.gameEvent.init();
 		g.SetCurChip_Game(0);
 		g.sameLineCnt = 0;
 		for (int i = 0; i < 8; i++) g.slotLineBatCnt[i] = i < lines ? 10 : 0;
-		for (int i = 0; i < 15; i++) g.slots[i].slot = (byte) (i % 5 == 0 ? SLOT15_ICON_ORANGE : i % 5 == 1 ? SLOT15_ICON_PLUM : SLOT15_ICON_BAR);
+		for (int i = 0; i < 15; i++) g.slots[i].slot = (byte) (i % 5 == 0 ? SLOT15_ICON_ORANGE : i % 5 == 1 ? 2 : 5);
 		for (int i = 0; i < cells.length; i++) g.slots[cells[i]].slot = (byte) icon[i];
 		g.CheckSlotMachineScore15();
 		return g.GetCurChip_Game();
