@@ -12,13 +12,14 @@ Spec format: one line per image frame (or cell); a line starting with '#' is a c
   LABEL   the text drawn in it ('-' for none), or 'grid=CxR a,b,...' for a sheet of C x R
           labelled boxes (the card sheet), or 'boxes=COLOUR:TEXT:POINTS;...' for shapes drawn on
           it (a bet board): POINTS x1,y1,x2,y2 a rectangle (an ellipse if COLOUR starts with
-          'o'), or three or more x,y points a polygon, TEXT centred on it
+          'o'), or three or more x,y points a polygon, TEXT centred on it; a label or TEXT is
+          made smaller where it would fill more than 9/10 of the width it has
 Files are read in name order; a line for the same ID and FRAME in a later file replaces the
 earlier one, so a game's spec file overrides 00-default.txt.
 Frame f is written as f.png, or as f_0.png, f_1.png ... when it has cells.
 Run from anywhere: python3 art/make_art.py (uses /usr/bin/convert).
 """
-import concurrent.futures, glob, os, shutil, subprocess
+import concurrent.futures, functools, glob, os, shutil, subprocess
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 OUT = os.path.join(ROOT, "src/main/assets/img")
@@ -48,6 +49,18 @@ def text_colour(colour):
     return "#000000" if r * 299 + g * 587 + b * 114 > 150000 else "#ffffff"
 
 
+@functools.lru_cache(maxsize=None)
+def width_at_100(text):
+    out = subprocess.run(["/usr/bin/convert", "-font", FONT, "-pointsize", "100", "label:" + text, "-format", "%w", "info:"],
+                         check=True, capture_output=True, text=True).stdout
+    return max(1, int(out))
+
+
+def fit(size, text, room):
+    """size, made smaller where text at that size is wider than 9/10 of room pixels."""
+    return min(size, room * 90 / width_at_100(text))
+
+
 def make(spec, name):
     w, h, colour, label = spec
     ellipse = colour.startswith("o")
@@ -75,6 +88,7 @@ def make(spec, name):
             cmd += ["-fill", col.lstrip("o"), "-stroke", "#000000", "-strokewidth", "2", "-draw", shape, "-stroke", "none"]
             size = min(bh * 0.5, bw * 1.3 / max(1, len(text)))
             if text and size >= 6:
+                size = fit(size, text, bw)
                 cmd += ["-fill", text_colour(col), "-pointsize", "%.1f" % size, "-annotate", "%+d%+d" % (cx - w // 2, cy - h // 2), text]
     else:
         bare = len(colour.lstrip("o#")) == 8 and colour.endswith("00")
@@ -84,6 +98,7 @@ def make(spec, name):
                     else ("rectangle 0,0 %d,%d" % (w - 1, h - 1))]
         size = min(h * (0.85 if bare else 0.55), w * 1.3 / max(1, len(label)))
         if label != "-" and size >= 6:
+            size = fit(size, label, w)
             outline = ["-stroke", "#000000", "-strokewidth", "1"] if bare else ["-stroke", "none"]
             cmd += outline + ["-fill", text_colour(colour), "-pointsize", "%.1f" % size, "-annotate", "+0+0", label]
     alpha = colour.lstrip("o#")[6:8]
