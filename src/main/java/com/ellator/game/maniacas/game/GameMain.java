@@ -713,6 +713,10 @@ public class GameMain
 		img_frameLevel = null;
 		cons.SAFE_DELETE_IMAGE( img_rectLevel );
 		img_rectLevel = null;
+		cons.SAFE_DELETE_IMAGE( img_betUpFrame );
+		img_betUpFrame = null;
+		cons.SAFE_DELETE_IMAGE( img_betUpLamp );
+		img_betUpLamp = null;
 		cons.SAFE_DELETE_IMAGE( imgBtnClr );
 		imgBtnClr = null;
 		cons.SAFE_DELETE_IMAGE( imgPayout );
