@@ -343,15 +343,15 @@ public class HighLowBatting {
 			break;
 		case HighLowBatting.SLOT_MAC_STEP_MULTY_BAT_RESULT:
 			if(openCardResult == HighLowBatting.OPENCARD_RESULT_FAIL) {
-				// When the next count would reach the limit, no Double button exists. This branch
-				// exits on the first poll without waiting for a key press.
+				// When the next count would reach the limit, no Double button exists. The last
+				// branch then waits for a press of the Clear button.
 				if (Applet.KeyPressCheck(2)) {
 					Exit();
 				}
 			}else if(multyBatCnt < GetBatMax() -1 && Applet.KeyPressCheck(1)){
 				SetStepState(SLOT_MAC_STEP_MULTY_BAT_INPUT, 1);
 				Applet.ChangeMoveTick(-5, 1);
-			}else if(multyBatCnt >= GetBatMax() -1 || Applet.KeyPressCheck(2)){
+			}else if(Applet.KeyPressCheck(2)){
 				Exit();
 			}
 			break;
