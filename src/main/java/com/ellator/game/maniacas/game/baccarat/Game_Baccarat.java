@@ -1014,13 +1014,13 @@ public class Game_Baccarat implements GameInterface {
     } else
     // User 종료
     if ( user_value >= 6 ) {
-      dealerCard[2] = pockerManager.cardStack[4];
+      dealerCard[2] = pockerManager.cardStack[stackIndex+4];
       userRCard = 2;
       dealerRCard = 3;
     }
     // Dealer 종료
     else if ( dealer_value >= 7 ) {
-      userCard[2] = pockerManager.cardStack[4];
+      userCard[2] = pockerManager.cardStack[stackIndex+4];
       userRCard = 3;
       dealerRCard = 2;
     } else {
@@ -1028,12 +1028,12 @@ public class Game_Baccarat implements GameInterface {
       if ( user_value <= 5 && dealer_value <= 6 ) {
         userRCard = 3;
         if ( dealer_value <= 2 ) {
-          userCard[2] = pockerManager.cardStack[4];
-          dealerCard[2] = pockerManager.cardStack[5];
+          userCard[2] = pockerManager.cardStack[stackIndex+4];
+          dealerCard[2] = pockerManager.cardStack[stackIndex+5];
           dealerRCard = 3;
         } else {
           // 3, 4, 5, 6 경우는 제3카드 받아야하는지 아닌지 확인후 없으면 리스톱.
-          userCard[2] = pockerManager.cardStack[4];
+          userCard[2] = pockerManager.cardStack[stackIndex+4];
           int userValue = cardScoreTable[userCard[2] % 13];
           boolean dealerTakeCard = false;
           if ( dealer_value == 6 ) {
@@ -1055,9 +1055,9 @@ public class Game_Baccarat implements GameInterface {
           }
 
           if ( !dealerTakeCard ) {
-            return 0;
+            dealerRCard = 2;
           } else {
-            dealerCard[2] = pockerManager.cardStack[5];
+            dealerCard[2] = pockerManager.cardStack[stackIndex+5];
             dealerRCard = 3;
           }
         }
