@@ -203,8 +203,8 @@ public class baccMoney {
 	}
 
 	/**
-	 * Pushes the settled totals back out as negative state-3 entries, then clears every pending
-	 * entry. Entries already in flight are dropped, not merged.
+	 * Clears every pending entry, then pushes the settled totals back out as negative state-3
+	 * entries. Entries already in flight are dropped, not merged.
 	 */
 	public void PopMoneyAll(int mySide) {
 		PopTotalMoney(mySide);
@@ -212,10 +212,10 @@ public class baccMoney {
 
 
 	public void PopTotalMoney(int mySide) {
-		PopBetTotalMoney(mySide);
-		PopGainTotalMoney(mySide);
 		DeleteBetMoneyAll();
 		DeleteGainMoneyAll();
+		PopBetTotalMoney(mySide);
+		PopGainTotalMoney(mySide);
 	}
 	/**
 	 * Unlike PopTotalMoney, this takes the totals to zero with no outgoing animation.
@@ -347,7 +347,10 @@ public class baccMoney {
 		}
 		money = GetBetTotalMoney_Game();
 		if (money > 0) {
-			DrawStackMoney(money, x, y, null);
+			if (updateBetTick > 0) {
+				PixelOp.set(Applet.gPixelOp, 1, Graph.ALPHA_MAX - updateBetTick * 15, 0xff000000L);
+			}
+			DrawStackMoney(money, x, y, updateBetTick > 0 ? Applet.gPixelOp : null);
 		}
 
 		for (i = 0; i < betMoneyCnt; i++) {
