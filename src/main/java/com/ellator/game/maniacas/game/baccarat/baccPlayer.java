@@ -79,9 +79,12 @@ public class baccPlayer{
 			case 1:
 				if(card[i].tick > 10){
 					// Only a card received with stateParam 2 moves on to the flip; any other card
-					// stays in the slide-in state.
+					// goes straight to the face-up state.
 					if(card[i].stateParam == 2){
 						card[i].ChangeState(3);
+					}
+					else{
+						card[i].ChangeState(4);
 					}
 				}
 				break;
