@@ -1092,7 +1092,7 @@ public int UpdateGame()
 					if (this.runStartTick>10
 							&& this.players[PLAYER_USER].GetState(0)==0
 							&& this.players[PLAYER_USER].GetState(1)==0
-							&& this.players[PLAYER_DEALER].moneyManager[1].betMoneyCnt==0)
+							&& this.players[PLAYER_USER].moneyManager[1].betMoneyCnt==0)
 					{
 						this.SetStepState(SLOT_MAC_STEP_INPUT_USER, 1, 0);
 					}
