@@ -99,14 +99,15 @@ public class bjMoneyManager {
     public bjMoney    insuranceMoney;
 
     /**
-     * Settled bet plus every bet stack still in flight. A total of 100 with a put stack of 50
-     * gives 150.
+     * Settled bet plus every bet stack still in flight whose amount is not yet in it. A total of
+     * 100 with a put stack of 50 gives 150.
      */
     public long GetTotalBettingMoney()
     {
         long Money = GetTotalBetMoney_Game();
         for(int i = 0; i<  betMoneyCnt;  i ++)
-            Money += betMoney[i].GetMoney_Game();
+            if (betMoney[i].state != bjMoney.STATE_OUT || betMoney[i].tick < 1)
+                Money += betMoney[i].GetMoney_Game();
 
         return Money;
     }
