@@ -53,7 +53,7 @@ public class bjPlayer
 			// Only the count is reset; the pooled card objects stay and are reused by AddNextCard.
 			curCardCnt[i] = 0;
 			
-			this.ChangeState( STATE_WAIT_KEY_INPUT );
+			this.ChangeState( i , STATE_WAIT_KEY_INPUT );
 			moneyManager[i].Init();
 			ChangeCardStateAll( 0 );
 		}
@@ -832,7 +832,7 @@ public class bjPlayer
 	//카드 삭제
 	public void DeleteCardSplit( int _splitIdx )
 	{
-		for ( int i = 0; i < curCardCnt[_splitIdx]; i++ )
+		for ( int i = curCardCnt[_splitIdx] - 1; i >= 0; i-- )
 		{
 			DeleteCard( _splitIdx , i );
 		}
