@@ -274,7 +274,7 @@ public class Game_Caribbean implements GameInterface
 	@Override
 	public boolean DeleteFile(int file_index, int sub_param, int mode)
 	{
-		return ClbRms.Delete(cons.saveFileName[file_index]);
+		return ClbRms.Delete(cons.saveFileName[file_index+GameMain.gameKind]);
 	}
 
 	@Override
@@ -1079,7 +1079,7 @@ public class Game_Caribbean implements GameInterface
 						SetStepState(SLOT_MAC_STEP_INPUT_CALL, 1, 0);
 					else
 					{
-						if(players[PLAYER_USER].checkResult.jockbo == 9)
+						if(players[PLAYER_USER].checkResult.jockbo == 9 && moneyManager.moneyManager[2].GetBetTotalMoney_Game() > 0)
 						{
 							// Rank 9 moves the whole pool into spot 2, zeroes it and saves at
 							// once, so the pool cannot be paid twice.
