@@ -4194,7 +4194,7 @@ public class Game_Craps implements GameInterface{
     		int x, int y, int width, int height,
     		byte num
     	){
-    		kind = Game_Craps.BET_KIND_HARD_HORN;
+    		kind = Game_Craps.BET_KIND_ANY_HORN;
 
     		pos.x = x; pos.y = y; range.x = width; range.y = height;
 			this.num = num;
