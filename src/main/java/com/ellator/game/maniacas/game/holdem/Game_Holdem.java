@@ -1184,13 +1184,19 @@ public class Game_Holdem implements GameInterface
 				return PLAYER_DEALER;
 			}
 			break;
-		// Only position 0 is compared here, so equal cards there give a draw without looking
-		// further.
+		// Position 0 decides first; if it ties, the kickers at positions 3 and 4 decide.
 		case 3:
 			if(hand1.GetCardNumberByIndex(0) > hand2.GetCardNumberByIndex(0)){
 				return PLAYER_USER;
 			}else if(hand1.GetCardNumberByIndex(0) < hand2.GetCardNumberByIndex(0)){
 				return PLAYER_DEALER;
+			}
+			for(int i = 3; i < 5; i++){
+				if(hand1.GetCardNumberByIndex(i) > hand2.GetCardNumberByIndex(i)){
+					return PLAYER_USER;
+				}else if(hand1.GetCardNumberByIndex(i) < hand2.GetCardNumberByIndex(i)){
+					return PLAYER_DEALER;
+				}
 			}
 			break;
 		// Positions 0 and then 3 are compared.
