@@ -337,7 +337,7 @@ public class Game_3Poker implements GameInterface{
 	public boolean DeleteFile(int gameKind, int a, int b)
 	{
 		boolean result;
-		result = ClbRms.Delete(cons.saveFileName[gameKind]);
+		result = ClbRms.Delete(cons.saveFileName[GameMain.gameKind + 13]);
 		return result;
 	}
 	
@@ -1038,6 +1038,9 @@ public class Game_3Poker implements GameInterface{
 			} else if (stepLevel == 2) {
 				// Waits until the chip animations have finished before showing the result.
 				if (moneyManager.GetTotalMoneyCnt() == 0) {
+					if (moneyManager.GetTotalMoney() > 0) {
+						GameMain.AddChip(moneyManager.GetTotalMoney());
+					}
 					SetStepState(SLOT_MAC_STEP_RESULT, 1, 0);
 				}
 			}
