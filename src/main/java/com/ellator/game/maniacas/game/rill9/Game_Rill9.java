@@ -1442,6 +1442,7 @@ public class Game_Rill9 implements GameInterface{
 						if( GetCurChip_Game() == 0 )
 						{
 
+							long lostBet = spinBetMoney;
 							SetStepState(SLOT_MAC_STEP_INPUT, 1, 0);
 
 							// Consecutive losses drive luckCnt below zero. Any win resets it to 1.
@@ -1461,7 +1462,7 @@ public class Game_Rill9 implements GameInterface{
 							
 							SoundEffSpeaker(52, 1, 0, 0);	
 
-							GameMain.SetBoardEffectMoney(0, spinBetMoney);
+							GameMain.SetBoardEffectMoney(0, lostBet);
 						}
 						else
 						{
