@@ -902,7 +902,7 @@ public class Game_Roulette implements GameInterface{
 				else if( Applet.KeyPressCheck_Ctrl(15) == true )		//전판과 리벳 
 				{
 					// Rebet is allowed only when the record holds at least one bet.
-					if( chkBetData[0] > 0 )
+					if( (chkBetData[0] & 0xff) > 0 )
 					{
 						Applet.ChangeMoveTick(-5, 15);
 						BetBoardRebet();
@@ -1361,7 +1361,7 @@ public class Game_Roulette implements GameInterface{
 			if( this.runAccTouque > this.roulOneAngle && this.roulOneAngle != 0 )
 				this.runTouque -= this.runAccTouque / (this.roulOneAngle * 3) * (this.runTouque / 10);
 			if( this.roulOneAngle != 0 )
-				this.runAccTouque -= this.runAccTouque / this.roulOneAngle * this.roulOneAngle;
+				this.runAccTouque -= (int)(this.runAccTouque / this.roulOneAngle) * this.roulOneAngle;
 			if( this.tick % 10 == 1 )
 				GameMain.SoundEff(10, 1, 0, 0);
 			else if( this.tick % 10 == 3 )
@@ -1408,7 +1408,8 @@ public class Game_Roulette implements GameInterface{
 		while( tempTouque >= 1 )
 		{
 			
-			tempTouque -= tempTouque / (100.0f - 1 * tempTouque);
+			if( 100.0f - 1 * tempTouque != 0 )
+				tempTouque -= tempTouque / (100.0f - 1 * tempTouque);
 			tempRotate += tempTouque;
 
 			tempAccTouque += tempRotate - tempRotateBefore;
@@ -1424,10 +1425,11 @@ public class Game_Roulette implements GameInterface{
 				if( tempAccTouque > this.roulOneAngle )
 					tempTouque -= tempAccTouque / (this.roulOneAngle * 3) * (tempTouque / 10);
 
-				tempAccTouque -= tempAccTouque / this.roulOneAngle * this.roulOneAngle;
+				tempAccTouque -= (int)(tempAccTouque / this.roulOneAngle) * this.roulOneAngle;
 			}
 
 			tempRotateBefore = tempRotate;
+			tempTick++;
 		}
 
 		while( true )
@@ -1478,7 +1480,8 @@ public class Game_Roulette implements GameInterface{
 		// extra decay step and one extra arrow brake, which moves where it stops.
 		if( betTotalMoney >= (long)(-spinBetMoney * GameMain.gameOperationLimit) )
 		{
-			this.runTouque -= this.runTouque / (100.0f - 1 * this.runTouque);
+			if( 100.0f - 1 * this.runTouque != 0 )
+				this.runTouque -= this.runTouque / (100.0f - 1 * this.runTouque);
 			this.runTouque -= this.runAccTouque / (this.roulOneAngle * 3) * (this.runTouque / 10);
 			
 			return 1;
@@ -1625,7 +1628,8 @@ public class Game_Roulette implements GameInterface{
 		for(int i = 0; i < chkBetTotalCnt; i++)
 		{
 			pay += chkBet[i].GetTotalBetMoney_Game();			// 게임용
-			pay += chkBet[i].betMoney.GetMoney_Game();			// 움직임 용
+			if( chkBet[i].betMoney.state != 3 || chkBet[i].betMoney.tick < 1 )
+				pay += chkBet[i].betMoney.GetMoney_Game();			// 움직임 용
 		}
 		return pay;
 	}
