@@ -168,7 +168,7 @@ public class Game_Baccarat implements GameInterface {
   }
 
   public boolean DeleteFile(int no, int stageCnt, int level) {
-    return ClbRms.Delete(cons.saveFileName[no]);
+    return ClbRms.Delete(cons.saveFileName[no + com.ellator.game.maniacas.game.GameMain.gameKind]);
   }
 
   /**

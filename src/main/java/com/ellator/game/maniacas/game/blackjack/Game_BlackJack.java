@@ -207,8 +207,7 @@ public class Game_BlackJack implements GameInterface {
 	
 	 public boolean DeleteFile(int parm1, int parm2, int parm3)
 	 {
-	    // parm1 is used as the save-file index as given, with no GameMain.gameKind offset added.
-	    return ClbRms.Delete(cons.saveFileName[parm1]);
+	    return ClbRms.Delete(cons.saveFileName[parm1+GameMain.gameKind]);
 	 }	
 
 	 public boolean InitSetting(int kind){

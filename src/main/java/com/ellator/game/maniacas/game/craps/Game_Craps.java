@@ -407,7 +407,7 @@ public class Game_Craps implements GameInterface{
      * fileIndex is used as given, without the gameKind + 13 offset that SaveFile and LoadFile add.
      */
     public boolean DeleteFile(int fileIndex, int lastCharIndex, int savePoint) {
-    	return ClbRms.Delete(cons.saveFileName[fileIndex]);
+    	return ClbRms.Delete(cons.saveFileName[fileIndex + GameMain.gameKind]);
     }
     /**
      * This resets one session of the game. ApplyBettingUp here also writes the save file. The

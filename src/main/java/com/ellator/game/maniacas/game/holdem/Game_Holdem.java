@@ -209,7 +209,7 @@ public class Game_Holdem implements GameInterface
 	@Override
 	public boolean DeleteFile(int index, int depth, int value)
 	{
-		return ClbRms.Delete(cons.saveFileName[index]);
+		return ClbRms.Delete(cons.saveFileName[index+GameMain.gameKind]);
 	}
 	
 	@Override

@@ -569,7 +569,7 @@ public class Game_Rill9 implements GameInterface{
 	@Override
 	public boolean DeleteFile (int fileKind,  int id, int param)
 	{
-		return ClbRms.Delete(cons.saveFileName[fileKind]);
+		return ClbRms.Delete(cons.saveFileName[fileKind + GameMain.gameKind]);
 	}
 
 	@Override

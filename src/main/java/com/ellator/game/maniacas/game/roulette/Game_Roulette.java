@@ -486,7 +486,7 @@ public class Game_Roulette implements GameInterface{
 	public boolean DeleteFile(int idKind, int idIndex, int param)
 	{
 		boolean ret	= true;
-		ret = ClbRms.Delete(cons.saveFileName[idKind]);
+		ret = ClbRms.Delete(cons.saveFileName[idKind + GameMain.gameKind]);
 		return ret;
 	}
 	

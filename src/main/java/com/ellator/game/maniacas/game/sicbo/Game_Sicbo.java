@@ -377,7 +377,7 @@ public class Game_Sicbo implements GameInterface {
 
 		// Uses proc itself as the file index, unlike SaveFile and LoadFile, which add gameKind to
 		// 13.
-		return ClbRms.Delete(cons.saveFileName[proc]);
+		return ClbRms.Delete(cons.saveFileName[proc + GameMain.gameKind]);
 	}
 
 	@Override

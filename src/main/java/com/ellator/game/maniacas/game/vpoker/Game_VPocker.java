@@ -235,7 +235,7 @@ public class Game_VPocker implements GameInterface {
     // 파일 삭제 
     public boolean DeleteFile(int mode, int kind, int stage)
     {
-        return ClbRms.Delete(cons.saveFileName[mode]);
+        return ClbRms.Delete(cons.saveFileName[mode+GameMain.gameKind]);
     }
     /**
      * luckCnt starts at 1, so the first loss brings it to 0. The first five deck cards go straight
