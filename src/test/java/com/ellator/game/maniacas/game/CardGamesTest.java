@@ -123,6 +123,15 @@ public class CardGamesTest {
 		p.frames(60).tap(610, 1240);
 		until(Game_3Poker.SLOT_MAC_STEP_INPUT_START);
 		assertEquals("ante, play and pair plus 1:1", m + 3 * bet, p.heroMoney());
+		m = p.heroMoney();
+		deck(g.pockerManager.cardStack, "6s 6h Kc Ah Kd 3d");
+		p.tap(172, 1123).tap(546, 1123).frames(25).tap(670, 1235);
+		until(Game_3Poker.SLOT_MAC_STEP_INPUT_CALL);
+		p.tap(490, 1235);
+		until(Game_3Poker.SLOT_MAC_STEP_RESULT);
+		p.frames(60).tap(610, 1240);
+		until(Game_3Poker.SLOT_MAC_STEP_INPUT_START);
+		assertEquals("fold: ante lost, pair plus paid 1:1", m, p.heroMoney());
 	}
 
 	@Test
@@ -161,6 +170,14 @@ public class CardGamesTest {
 		until(Game_Caribbean.SLOT_MAC_STEP_INPUT_START);
 		assertEquals("ante 1:1, play back (dealer does not qualify), jackpot bet x10",
 				m + bet + 10 * Game_Caribbean.JACKPOT_BET_MONEY, p.heroMoney());
+		deck(g.pockerManager.cardStack, "Th Jh Qh Kh Ah Kc Qd 8d 6s 3c");
+		p.tap(172, 1123).frames(25).tap(670, 1235);
+		until(Game_Caribbean.SLOT_MAC_STEP_INPUT_CALL);
+		assertEquals("royal flush without a jackpot bet", pool + Game_Caribbean.JACKPOT_BET_MONEY, g.GetJackpotMoney_Game());
+		p.tap(640, 1235);
+		until(Game_Caribbean.SLOT_MAC_STEP_RESULT);
+		p.frames(60).tap(610, 1240);
+		until(Game_Caribbean.SLOT_MAC_STEP_INPUT_START);
 		p.restart();
 		g = enter(GameMain.GAME_KIND_CARIBBEAN);
 		assertEquals(pool + Game_Caribbean.JACKPOT_BET_MONEY, g.GetJackpotMoney_Game());

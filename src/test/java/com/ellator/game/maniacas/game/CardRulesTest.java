@@ -138,6 +138,12 @@ public class CardRulesTest {
 		deal(dealer, "Ah 2c");
 		assertEquals("two pair, ace kicker", 2, dealer.CheckJockbo(board.card, 5));
 		assertEquals(Game_Holdem.PLAYER_USER, g.CheckJockboWinner(user.checkResult, dealer.checkResult));
+		deal(board, "9s 9c 9h 4d 2s");
+		deal(user, "Ah 3c");
+		deal(dealer, "Kh 3d");
+		assertEquals("trips on the board", 3, user.CheckJockbo(board.card, 5));
+		dealer.CheckJockbo(board.card, 5);
+		assertEquals("the ace kicker wins", Game_Holdem.PLAYER_USER, g.CheckJockboWinner(user.checkResult, dealer.checkResult));
 	}
 
 	// Deals the deck (player, banker, player, banker, then third cards) up to the result.
@@ -165,6 +171,9 @@ public class CardRulesTest {
 			assertEquals((String) r[0], r[1], g.players[Game_Baccarat.PLAYER_USER].curCardCnt);
 			assertEquals((String) r[0], r[2], g.players[Game_Baccarat.PLAYER_DEALER].curCardCnt);
 			assertEquals((String) r[0], r[3], g.winner);
+			int[] c = cards("Ks Kh Kd " + r[0]);
+			for (int i = 0; i < c.length; i++) g.pockerManager.cardStack[i] = (byte) c[i];
+			assertEquals("predicted from the fourth card: " + r[0], r[3], g.GameOperationSimul(3));
 		}
 	}
 

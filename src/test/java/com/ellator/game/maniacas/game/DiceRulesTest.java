@@ -165,6 +165,22 @@ public class DiceRulesTest {
 		assertEquals("0 0 0 0 1 0 0 0 0 0 0", winsByKind(r, 0, Game_Roulette.COLOR_GREEN));
 	}
 
+	@Test
+	public void aStackTakenOffDuringItsAnimationCountsOnce() {
+		Game_Roulette r = GameMain.gameRoulette = new Game_Roulette();
+		Game_Sicbo s = GameMain.gameSicbo = new Game_Sicbo();
+		for (int i = 0; i < 2; i++) {
+			r.chkBet[i].SetTotalBetMoney_Game(100);
+			s.chkBet[i].SetTotalBetMoney_Game(100);
+		}
+		r.chkBet[0].AddBetMoney(-100, 3, 0);
+		s.chkBet[0].AddBetMoney(-100, 3, 0);
+		r.chkBet[0].Update();
+		s.chkBet[0].Update();
+		assertEquals(100, r.GetBetTotalMoney());
+		assertEquals(100, s.GetBetTotalMoney());
+	}
+
 	static String winsByKind(Game_Roulette r, int num, int color) {
 		int[] n = new int[11];
 		for (int i = 0; i < r.chkBetTotalCnt; i++)

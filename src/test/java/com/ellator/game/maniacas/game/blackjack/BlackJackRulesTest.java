@@ -75,6 +75,16 @@ public class BlackJackRulesTest {
 	}
 
 	@Test
+	public void aNewRoundAfterASplitOpensBothHands() {
+		user.splitCnt = user.curSplit = 1;
+		user.ChangeState(0, bjPlayer.STATE_FINISH);
+		user.ChangeState(1, bjPlayer.STATE_BUST);
+		user.initCard();
+		assertEquals(bjPlayer.STATE_WAIT_KEY_INPUT, user.GetState(0));
+		assertEquals(bjPlayer.STATE_WAIT_KEY_INPUT, user.GetState(1));
+	}
+
+	@Test
 	public void winPaysEvenPushReturnsTheStakeLossAndBustLose() {
 		assertEquals(200, settle("T7", "T9", 0));
 		assertEquals(100, settle("T7", "T7", 0));
