@@ -336,9 +336,7 @@ public class Game_3Poker implements GameInterface{
 	@Override
 	public boolean DeleteFile(int gameKind, int a, int b)
 	{
-		boolean result;
-		result = ClbRms.Delete(cons.saveFileName[GameMain.gameKind + 13]);
-		return result;
+		return ClbRms.Delete(cons.saveFileName[GameMain.gameKind + 13]);
 	}
 	
 	@Override

@@ -485,9 +485,7 @@ public class Game_Roulette implements GameInterface{
 	//=========================================================================
 	public boolean DeleteFile(int idKind, int idIndex, int param)
 	{
-		boolean ret	= true;
-		ret = ClbRms.Delete(cons.saveFileName[idKind + GameMain.gameKind]);
-		return ret;
+		return ClbRms.Delete(cons.saveFileName[idKind + GameMain.gameKind]);
 	}
 	
 	//=========================================================================
@@ -1666,11 +1664,11 @@ public class Game_Roulette implements GameInterface{
 		// Replays the recorded bets as incoming moves, so they reach the totals 30 ticks later.
 		// Each amount is cut to the table maximum minus what already sits on the spot. A spot
 		// already at the maximum gets nothing.
-		int cnt = (int)(chkBetData[0] & 0xff);
+		int cnt = chkBetData[0] & 0xff;
 		int pos = 1;
 		for(int i = 0; i < cnt; i++)
 		{
-			int idx = (int)(chkBetData[pos] & 0xff);				//bet 종류
+			int idx = chkBetData[pos] & 0xff;				//bet 종류
 			pos++;
 			long bet = ClbUtil.readInt(chkBetData, pos);				//금액
 			pos += 4;
