@@ -144,8 +144,8 @@ public class baccMoney {
 		ret = GetBetTotalMoney_Game();
 
 		for (n = 0; n < betMoneyCnt; n++) {
-			// A state-3 entry is already in the total from its first tick on.
-			if (betMoney[n].state != 3 || betMoney[n].tick < 1)
+			// A pulled-out entry is already in the total from its first tick on.
+			if (betMoney[n].state != bjMoney.STATE_OUT || betMoney[n].tick < 1)
 				ret += betMoney[n].GetMoney_Game();
 		}
 		return ret;

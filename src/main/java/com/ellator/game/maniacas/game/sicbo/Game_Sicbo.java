@@ -1661,8 +1661,8 @@ public class Game_Sicbo implements GameInterface {
 		long totalMoney = 0;
 		for (int a = 0; a < chkBetTotalCnt; a++) {
 			totalMoney += chkBet[a].GetTotalBetMoney_Game();
-			// A removal (state 3) is already taken from the total from its first frame on.
-			if (chkBet[a].betMoney.state == 2 || (chkBet[a].betMoney.state == 3 && chkBet[a].betMoney.tick < 1)) {
+			// A removal is already taken from the total from its first frame on.
+			if (chkBet[a].betMoney.state == bjMoney.STATE_PUT || (chkBet[a].betMoney.state == bjMoney.STATE_OUT && chkBet[a].betMoney.tick < 1)) {
 				totalMoney += chkBet[a].betMoney.GetMoney_Game();
 			}
 		}
