@@ -403,9 +403,6 @@ public class Game_Craps implements GameInterface{
         }
         return ok;
     }
-    /**
-     * fileIndex is used as given, without the gameKind + 13 offset that SaveFile and LoadFile add.
-     */
     public boolean DeleteFile(int fileIndex, int lastCharIndex, int savePoint) {
     	return ClbRms.Delete(cons.saveFileName[fileIndex + GameMain.gameKind]);
     }

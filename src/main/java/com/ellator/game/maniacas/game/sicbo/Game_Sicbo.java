@@ -374,9 +374,6 @@ public class Game_Sicbo implements GameInterface {
 	}
 	@Override
 	public boolean DeleteFile(int proc, int x, int y) {
-
-		// Uses proc itself as the file index, unlike SaveFile and LoadFile, which add gameKind to
-		// 13.
 		return ClbRms.Delete(cons.saveFileName[proc + GameMain.gameKind]);
 	}
 
