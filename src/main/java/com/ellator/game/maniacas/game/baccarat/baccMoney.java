@@ -321,11 +321,6 @@ public class baccMoney {
 
 		Applet.gPixelOp.kind = 0;
 
-		if (updateBetTick > 0) {
-			// The highlight starts at ALPHA_MAX - 225 (tick 15) and fades back to full as the tick
-			// counts down.
-			PixelOp.set(Applet.gPixelOp, 1, Graph.ALPHA_MAX - updateBetTick * 15, 0xff000000L);
-		}
 		if (money > 0) {
 			DrawStackMoney(money, x + 50, y - 38, null);
 		}
@@ -350,6 +345,8 @@ public class baccMoney {
 		money = GetBetTotalMoney_Game();
 		if (money > 0) {
 			if (updateBetTick > 0) {
+				// The highlight starts at ALPHA_MAX - 225 (tick 15) and fades back to full as the
+				// tick counts down.
 				PixelOp.set(Applet.gPixelOp, 1, Graph.ALPHA_MAX - updateBetTick * 15, 0xff000000L);
 			}
 			DrawStackMoney(money, x, y, updateBetTick > 0 ? Applet.gPixelOp : null);
