@@ -123,6 +123,21 @@ public class CardRulesTest {
 		assertEquals(Game_Caribbean.RESULT_WIN, g.CheckJockboWinner(g.players[1].checkResult, g.players[0].checkResult));
 		deal(g.players[Game_Caribbean.PLAYER_DEALER], "As Kd 9c 5d 3s").CheckJockbo();
 		assertEquals(Game_Caribbean.RESULT_LOSE, g.CheckJockboWinner(g.players[1].checkResult, g.players[0].checkResult));
+		// the hands are laid out in ranked order before they are compared
+		PokerPlayer user = deal(g.players[Game_Caribbean.PLAYER_USER], "3c As 5s 2h 4d");
+		PokerPlayer dealer = deal(g.players[Game_Caribbean.PLAYER_DEALER], "6s 2s 4c 3d 5h");
+		assertEquals(4, user.CheckJockbo());
+		assertEquals(4, dealer.CheckJockbo());
+		user.ChangeState(PokerPlayer.STATE_CARD_MOVE);
+		dealer.ChangeState(PokerPlayer.STATE_CARD_MOVE);
+		for (int t = 0; t < 9; t++) {
+			user.Update();
+			dealer.Update();
+		}
+		assertEquals("the ace-low straight is the lowest", Game_Caribbean.RESULT_LOSE, g.CheckJockboWinner(user.checkResult, dealer.checkResult));
+		int[] listed = new int[5];
+		assertEquals("the five and the ace, ace first", 2, user.SetCardOrder(listed, 0, 0x11, 0, 5));
+		assertEquals(4, listed[0]);
 	}
 
 	@Test
@@ -144,6 +159,19 @@ public class CardRulesTest {
 		assertEquals("trips on the board", 3, user.CheckJockbo(board.card, 5));
 		dealer.CheckJockbo(board.card, 5);
 		assertEquals("the ace kicker wins", Game_Holdem.PLAYER_USER, g.CheckJockboWinner(user.checkResult, dealer.checkResult));
+		deal(board, "As 2c 3h 4d 9s");
+		deal(user, "5h 6d");
+		deal(dealer, "5c Kh");
+		assertEquals(4, user.CheckJockbo(board.card, 5));
+		assertEquals("six-high straight", 4, user.checkResult.GetCardNumberByIndex(0));
+		assertEquals(4, dealer.CheckJockbo(board.card, 5));
+		assertEquals("it beats the ace-low straight", Game_Holdem.PLAYER_USER, g.CheckJockboWinner(user.checkResult, dealer.checkResult));
+		int[] pocket = new int[2];
+		deal(user, "3h Ah");
+		assertEquals("the higher pocket card is listed", 1, user.SetCardOrder(pocket, 0, 3, 0, 2));
+		assertEquals(1, pocket[0]);
+		user.DeleteCardAll();
+		assertEquals(0, user.curCardCnt);
 	}
 
 	// Deals the deck (player, banker, player, banker, then third cards) up to the result.

@@ -890,6 +890,7 @@ public class PokerPlayer
 				if ((_pkcardarr[i] & 0x100f) == 0x100f)
 				{
 					SetCardOrder(checkResult, 0, curCardCnt);
+					checkResult.MoveAceLast();
 					checkResult.jockbo = 8;
 					return 8;
 				}
@@ -965,6 +966,7 @@ public class PokerPlayer
 			if ((_pkcard & 0x100f) == 0x100f)
 			{
 				SetCardOrder(checkResult, 0, curCardCnt);
+				checkResult.MoveAceLast();
 				checkResult.jockbo = 4;
 				return 4;
 			}
@@ -1237,6 +1239,10 @@ public class PokerPlayer
 			temp_order[i] = card[i].index;
 		}
 		ClbUtil.memset(check_order, -1, 0, curCardCnt);
+		// The positions in _checkbit are the ones sorted and written out, each starting as itself.
+		for (i = _start; i < _end; i++)
+			if ((_checkbit & (1 << i)) != 0)
+				check_order[i] = i;
 
 		chk = true;
 		tmp1 = tmp2 = 0;

@@ -167,7 +167,8 @@ public class HoldemPlayer
 
 	public void DeleteCardAll() {
 		int loop;
-		for( loop = 0; loop < curCardCnt; loop++ ) {
+		// From the end, so each delete leaves the cards still to go in place.
+		for( loop = curCardCnt - 1; loop >= 0; loop-- ) {
 			DeleteCard( loop );
 		}
 	}
@@ -713,6 +714,7 @@ public class HoldemPlayer
 			// above cannot match.
 			if( ( loShapeHand[ loId ] & 0x0000100F ) == 0x0000100F ) {
 				SetCardOrder( checkResultPara, 0, 5 );
+				checkResultPara.MoveAceLast();
 				checkResultPara.jockbo = 8;
 				return 8;
 			}
@@ -787,6 +789,7 @@ public class HoldemPlayer
 		// ace-low straight
 		if( ( loHand & 0x0000100F ) == 0x0000100F ) {
 			SetCardOrder( checkResultPara, 0, 5 );
+			checkResultPara.MoveAceLast();
 			checkResultPara.jockbo = 4;
 			return 4;
 		}
@@ -939,6 +942,12 @@ public class HoldemPlayer
 		}
 
 		ClbUtil.memset( number1, -1, 0, this.curCardCnt );
+		// The positions in hide are the ones sorted and written out, each starting as itself.
+		for( i = first; i < last; i++ ) {
+			if( ( hide & ( 0x01 << i ) ) != 0 ) {
+				number1[ i ] = i;
+			}
+		}
 
 		int count = 1, cnt1 = 0, pos1 = 0, pos2 = 0;
 		while( hand != 0 && count != 0 ) {

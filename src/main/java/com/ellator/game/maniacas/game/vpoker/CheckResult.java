@@ -44,6 +44,15 @@ public class CheckResult {
 		System.arraycopy(src.cardNumbers, 0, cardNumbers, 0, cardNumbers.length);
 	}
 
+	// An ace-to-five straight counts the ace low: the ace that the rank sort listed first moves last.
+	public void MoveAceLast() {
+		int index = cardIndexs[0], number = cardNumbers[0];
+		System.arraycopy(cardIndexs, 1, cardIndexs, 0, cardCnt - 1);
+		System.arraycopy(cardNumbers, 1, cardNumbers, 0, cardCnt - 1);
+		cardIndexs[cardCnt - 1] = index;
+		cardNumbers[cardCnt - 1] = number;
+	}
+
 	// rank 0..12 (two..ace) of the i-th listed card
 	public int GetCardNumberByIndex(int i) {
 		return cardNumbers[i] % 13;
