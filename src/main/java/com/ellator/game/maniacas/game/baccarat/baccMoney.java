@@ -144,9 +144,7 @@ public class baccMoney {
 		ret = GetBetTotalMoney_Game();
 
 		for (n = 0; n < betMoneyCnt; n++) {
-			// A pulled-out entry is already in the total from its first tick on.
-			if (betMoney[n].state != bjMoney.STATE_OUT || betMoney[n].tick < 1)
-				ret += betMoney[n].GetMoney_Game();
+			ret += betMoney[n].GetPendingMoney_Game();
 		}
 		return ret;
 	}

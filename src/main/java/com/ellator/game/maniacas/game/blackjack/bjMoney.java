@@ -32,6 +32,14 @@ public class bjMoney {
         return ClbUtil.GetUnpackValueCipher(Applet.testValue, this.money);
     }
     /**
+     * The amount that its spot's total does not hold yet. A pulled-out stack changes the total on
+     * its first tick, so from then on it gives 0.
+     */
+    public long GetPendingMoney_Game()
+    {
+        return (state == STATE_OUT && tick >= 1) ? 0 : GetMoney_Game();
+    }
+    /**
      * Unpacks, adds and repacks the amount.
      */
     public void AddMoney_Game(long value)

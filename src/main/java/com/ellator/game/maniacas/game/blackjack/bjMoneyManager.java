@@ -106,8 +106,7 @@ public class bjMoneyManager {
     {
         long Money = GetTotalBetMoney_Game();
         for(int i = 0; i<  betMoneyCnt;  i ++)
-            if (betMoney[i].state != bjMoney.STATE_OUT || betMoney[i].tick < 1)
-                Money += betMoney[i].GetMoney_Game();
+            Money += betMoney[i].GetPendingMoney_Game();
 
         return Money;
     }

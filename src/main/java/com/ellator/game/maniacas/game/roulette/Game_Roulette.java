@@ -1626,8 +1626,7 @@ public class Game_Roulette implements GameInterface{
 		for(int i = 0; i < chkBetTotalCnt; i++)
 		{
 			pay += chkBet[i].GetTotalBetMoney_Game();			// 게임용
-			if( chkBet[i].betMoney.state != bjMoney.STATE_OUT || chkBet[i].betMoney.tick < 1 )
-				pay += chkBet[i].betMoney.GetMoney_Game();			// 움직임 용
+			pay += chkBet[i].betMoney.GetPendingMoney_Game();			// 움직임 용
 		}
 		return pay;
 	}

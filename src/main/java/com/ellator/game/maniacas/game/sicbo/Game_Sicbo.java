@@ -1657,11 +1657,7 @@ public class Game_Sicbo implements GameInterface {
 	public long GetBetTotalMoney() {
 		long totalMoney = 0;
 		for (int a = 0; a < chkBetTotalCnt; a++) {
-			totalMoney += chkBet[a].GetTotalBetMoney_Game();
-			// A removal is already taken from the total from its first frame on.
-			if (chkBet[a].betMoney.state != bjMoney.STATE_OUT || chkBet[a].betMoney.tick < 1) {
-				totalMoney += chkBet[a].betMoney.GetMoney_Game();
-			}
+			totalMoney += chkBet[a].GetTotalBetMoney_Game() + chkBet[a].betMoney.GetPendingMoney_Game();
 		}
 		return totalMoney;
 	}
