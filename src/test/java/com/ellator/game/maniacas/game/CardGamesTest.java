@@ -115,23 +115,22 @@ public class CardGamesTest {
 		p.tap(360, 900);
 		until(Game_3Poker.SLOT_MAC_STEP_INPUT_START);
 		long m = p.heroMoney(), bet = g.GetBatCnt();
-		deck(g.pockerManager.cardStack, "As Ah 9c Qd 7c 3s");
-		p.tap(172, 1123).tap(546, 1123).frames(25).tap(670, 1235);
-		until(Game_3Poker.SLOT_MAC_STEP_INPUT_CALL);
-		p.tap(640, 1235);
-		until(Game_3Poker.SLOT_MAC_STEP_RESULT);
-		p.frames(60).tap(610, 1240);
-		until(Game_3Poker.SLOT_MAC_STEP_INPUT_START);
+		threeCardRound(g, "As Ah 9c Qd 7c 3s", 640);
 		assertEquals("ante, play and pair plus 1:1", m + 3 * bet, p.heroMoney());
 		m = p.heroMoney();
-		deck(g.pockerManager.cardStack, "6s 6h Kc Ah Kd 3d");
+		threeCardRound(g, "6s 6h Kc Ah Kd 3d", 490);
+		assertEquals("fold: ante lost, pair plus paid 1:1", m, p.heroMoney());
+	}
+
+	// Ante and pair plus on the given deck, then a tap on call (640) or fold (490), to the next round.
+	void threeCardRound(Game_3Poker g, String cards, int callOrFoldX) {
+		deck(g.pockerManager.cardStack, cards);
 		p.tap(172, 1123).tap(546, 1123).frames(25).tap(670, 1235);
 		until(Game_3Poker.SLOT_MAC_STEP_INPUT_CALL);
-		p.tap(490, 1235);
+		p.tap(callOrFoldX, 1235);
 		until(Game_3Poker.SLOT_MAC_STEP_RESULT);
 		p.frames(60).tap(610, 1240);
 		until(Game_3Poker.SLOT_MAC_STEP_INPUT_START);
-		assertEquals("fold: ante lost, pair plus paid 1:1", m, p.heroMoney());
 	}
 
 	@Test
